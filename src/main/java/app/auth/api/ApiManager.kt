@@ -1,0 +1,95 @@
+package app.auth.api
+
+import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.kakao.auth.ISessionCallback
+import com.kakao.auth.Session
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Manager for access to the api service.
+ */
+class ApiManager(
+        val context: Context,
+        val sharedPref: SharedPrefs,
+        googleSignInClient: GoogleSignInClient) {
+    /**
+     * Holds the Kakao callback currently registered so SessionCallbackRemover can take it off the
+     * session.
+     */
+    var sessionCallback: ISessionCallback? = null
+    /**
+     * Lazy chain: okHttpClient, then retrofit, then retrofitApi and errorConverter, each built on
+     * first use from this manager.
+     */
+    val okHttpClient by lazy(OkHttpClientProvider(this))
+    val retrofit by lazy(RetrofitProvider(this))
+    val retrofitApi by lazy(ApiServiceProvider(this))
+    val errorConverter by lazy(ErrorConverterProvider(this))
+    /**
+     * Cold Single: each subscription runs a new silent sign-in.
+     */
+    private val googleSignInStatus: Single<Boolean> = Single.create<Boolean> { emitter ->
+        googleSignInClient.silentSignIn().addOnCompleteListener(SignInResultListener(emitter))
+    }
+    private val kakaoSignInStatus: Single<Boolean> = Single.create<Boolean> { emitter ->
+        val callback = KakaoSessionCallback(emitter)
+        // Overwritten on each subscription, so concurrent Kakao sign-ins keep only the latest
+        // callback here.
+        sessionCallback = callback
+        Session.getCurrentSession().addCallback(callback)
+        // The callback must be added before this call, or an immediate open result would be
+        // missed.
+        Session.getCurrentSession().checkAndImplicitOpen()
+    }.doFinally(SessionCallbackRemover(this))
+
+    /**
+     * Picks the re-sign-in flow for the stored provider; any other provider makes the retry fail.
+     */
+    fun getSignInStatus(): Single<Boolean> {
+        return when (sharedPref.getIdentityProvider()) {
+            IdentityProvider.IDENTITY_PROVIDER_GOOGLE -> googleSignInStatus
+            IdentityProvider.IDENTITY_PROVIDER_KAKAO -> kakaoSignInStatus
+            else -> Single.error(Exception("Retry failed"))
+        }
+    }
+
+    fun getMedia(mediaType: String): Single<MediaUploadResponse> {
+        return applySchedulers(retrofitApi.uploadMediaType(mediaType))
+    }
+
+    fun getFeed(feedId: Int): Single<FeedsResponse> {
+        return applySchedulers(retrofitApi.getFeed(feedId))
+    }
+
+    fun getProfileFeeds(type: Int, userId: Int?, lastScore: Double?): Single<FeedsResponse> {
+        return applySchedulers(retrofitApi.getProfileFeeds(type, userId, lastScore))
+    }
+
+    fun updateProfile(profile: ProfileRequest): Single<ProfileResponse> {
+        return applySchedulers(retrofitApi.updateProfile(profile))
+    }
+
+    fun getCuration(screenId: Int): Single<Section<FeedItem>> {
+        return applySchedulers(retrofitApi.getCuration(screenId))
+    }
+
+    fun getCurationChallenge(screenId: Int): Single<Section<TagModel>> {
+        return applySchedulers(retrofitApi.getCurations2(screenId))
+    }
+
+    fun getUserCuration(screenId: Int): Single<Section<UserModel>> {
+        return applySchedulers(retrofitApi.getCurations(screenId))
+    }
+
+    /**
+     * Runs the request on the io scheduler and retries it once after re-signing in when the access
+     * token is rejected.
+     */
+    fun <T> applySchedulers(single: Single<T>): Single<T> =
+            single
+                    .subscribeOn(Schedulers.io())
+                    .retryWhen(ErrorRetryHandler(this))
+
+}

@@ -1,0 +1,14 @@
+package app.challenge
+
+import app.feed.Challenge
+import io.reactivex.functions.Consumer
+
+class ChallengeChallengeConsumer<T>(
+    private val fragment: ChallengeFragment
+) : Consumer<T> {
+
+    override fun accept(it: T) {
+        // Each emitted value must be a Challenge, or the cast throws.
+        fragment.bus.post(ChallengeEvent.GetChallengeSuccess(it as Challenge))
+    }
+}

@@ -1,0 +1,19 @@
+package app.content.deeplink
+
+import core.ui.showToast
+import io.welsalio.kuko.infra.api.ApiException
+import io.welsalio.kuko.ui.deeplink.DeepLinkFragment
+import io.reactivex.functions.Consumer
+
+class DeepLinkErrorConsumer(private val fragment: DeepLinkFragment) : Consumer<Throwable> {
+    override fun accept(t: Throwable?) {
+        // Only an invalid user id is handled here, with a toast and by closing the screen; any
+        // other error is rethrown.
+        if (t is ApiException && t.code == "invalidUserId") {
+            fragment.n().showToast("유저 검색 실패")
+            DeepLinkFragment.close(fragment)
+        } else {
+            throw t!!
+        }
+    }
+}

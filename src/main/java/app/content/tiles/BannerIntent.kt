@@ -1,0 +1,12 @@
+package app.content.tiles
+
+import app.arch.UiIntent
+
+sealed class BannerIntent : UiIntent {
+    /**
+     * Carries the banner's link, posted on click.
+     */
+    data class BannerClicked(
+        val actionUrl: String
+    ) : BannerIntent()
+}

@@ -1,0 +1,46 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the prepared feed_rate query and maps each row to a FeedRate.
+ */
+public class FeedRateQueryCallable implements Callable {
+    public final FeedRateDao dao;
+    public final b.u.t statement;
+
+    public FeedRateQueryCallable(FeedRateDao feedRateDao, b.u.t query) {
+        this.dao = feedRateDao;
+        this.statement = query;
+    }
+
+    @Override
+    public Object call() {
+        Cursor cursor = b.u.b.a_2.a(this.dao.__db, this.statement, false);
+        try {
+            // Columns are looked up by name, so the mapping does not depend on the column order
+            // that SELECT * returns.
+            int feedIdIndex = a.a.a.a.c_2.a(cursor, "feed_id");
+            int rateIndex = a.a.a.a.c_2.a(cursor, "rate");
+            // Presizing to the row count avoids growing the list. An empty result gives an empty
+            // list.
+            List<FeedRate> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new FeedRate(cursor.getInt(feedIdIndex), cursor.getInt(rateIndex)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    // The query is released only when this callable is garbage collected.
+    @Override
+    public void finalize() {
+        this.statement.b();
+    }
+}

@@ -1,0 +1,44 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the prepared liked_comment query and maps each row to a LikedComment.
+ */
+public class LikedCommentQueryCallable implements Callable {
+    public final LikedCommentDao dao;
+    public final b.u.t statement;
+
+    public LikedCommentQueryCallable(LikedCommentDao likedCommentDao, b.u.t query) {
+        this.dao = likedCommentDao;
+        this.statement = query;
+    }
+
+    @Override
+    public Object call() {
+        Cursor cursor = b.u.b.a_2.a(this.dao.__db, this.statement, false);
+        try {
+            // The column is found by name instead of by position, so a change in SELECT * order
+            // does not break the mapping.
+            int commentIdIndex = a.a.a.a.c_2.a(cursor, "comment_id");
+            // Presized to the row count. No matches give an empty list, not null.
+            List<LikedComment> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new LikedComment(cursor.getInt(commentIdIndex)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    // The query is released only when this callable is garbage collected.
+    @Override
+    public void finalize() {
+        this.statement.b();
+    }
+}

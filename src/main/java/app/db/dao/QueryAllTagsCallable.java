@@ -1,0 +1,52 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import a.a.a.a.c_2;
+
+/**
+ * Loads every tag row; the pooled query carries no arguments.
+ */
+public class QueryAllTagsCallable implements Callable {
+   public final TagDaoImpl tagDao;
+   public final RoomSQLiteQuery statement;
+   public  QueryAllTagsCallable(TagDaoImpl tagDao,RoomSQLiteQuery statement){
+      this.tagDao=tagDao;
+      this.statement=statement;
+   }
+   @Override
+   public Object call(){
+      Cursor cursor=DBUtil.query(tagDao.database,statement,false);
+      try{
+         // Columns are looked up by name, so their order in the table does not matter.
+         int columnIndex=c_2.a(cursor,"id");
+         int columnIndex2=c_2.a(cursor,"name");
+         int columnIndex3=c_2.a(cursor,"count");
+         int columnIndex4=c_2.a(cursor,"image_url");
+         // Sized from the row count to avoid regrowth; an empty table gives an empty list.
+         List<Tag> list=new ArrayList<Tag>(cursor.getCount());
+         while (cursor.moveToNext()){
+            int id=cursor.getInt(columnIndex);
+            // Name and image URL may come back null when the stored column is NULL.
+            String name=cursor.getString(columnIndex2);
+            int count=cursor.getInt(columnIndex3);
+            String imageUrl=cursor.getString(columnIndex4);
+            list.add(new Tag(id,name,count,imageUrl));
+         }
+         return list;
+      }finally {
+         cursor.close();
+      }
+   }
+   @Override
+   public void finalize(){
+      this.statement.release();
+   }
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import app.auth.api.Api
+
+/**
+ * Api needs sharedPref and googleSignInClient, so reading api builds both.
+ */
+class ApiProvider(private val dependencies: Dependencies): () -> Api {
+    override fun invoke() = Api(dependencies.context, dependencies.sharedPref, dependencies.googleSignInClient)
+}

@@ -1,0 +1,16 @@
+package app.feed
+
+import app.auth.api.TagElement
+import app.db.dao.Tag
+import io.reactivex.functions.Function
+
+class PopularTagMapper(
+        private val tag: TagElement
+) : Function<Pair<List<Any>, Any>, Pair<Tag, List<Any>>> {
+    /**
+     * Keeps only the feed list from the pair; the second element is dropped.
+     */
+    override fun apply(pair: Pair<List<Any>, Any>): Pair<Tag, List<Any>> = pair.let {
+        Pair(Tag(tag.id, tag.name, tag.count, tag.imageUrl), it.first)
+    }
+}

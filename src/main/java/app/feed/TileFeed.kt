@@ -1,0 +1,25 @@
+package app.feed
+
+class TileFeed(
+		val id: Int,
+		val imageUrl: String,
+		val text: String,
+		val type: Int,
+		private val countFs: List<Int>,
+		private val countMs: List<Int>,
+		val myRate: Int?,
+		val rateCount: Int
+) {
+	/**
+	 * Weighted mean where index i counts as score i+1; e.g. counts [1,0,2] give (1+6)/3 = 2.3.
+	 * With no counts it formats NaN, and an empty list throws on reduce.
+	 */
+	val rating: String by lazy {
+		val sF = countFs.sum()
+		val sM = countMs.sum()
+		val a = countFs.reduceIndexed { index: Int, acc: Int, i: Int -> i * (index + 1) + acc }
+		val b = countMs.reduceIndexed { index: Int, acc: Int, i: Int -> i * (index + 1) + acc }
+
+		java.lang.String.format("%.1f", (a + b) * 1.0 / (sF + sM))
+	}
+}

@@ -1,0 +1,98 @@
+package app.profile.feed
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import io.welsalio.kuko.infra.repository.TileFeed
+import app.ui.controls.TileFeedHeading
+import app.ui.controls.TileFeedView
+import io.welsalio.kuko.arch.Component
+import io.welsalio.kuko.arch.Bus
+import unnamed.ProfileFeedType
+
+/**
+ * Subscriptions made in init are not kept, hence the CheckResult suppression.
+ */
+@SuppressLint("CheckResult")
+class ProfileFeedsAdapterComponent constructor(
+    private val bus: Bus,
+    private val profileFeedType: ProfileFeedType,
+    private val userName: String
+) : RecyclerView.Adapter<ViewHolder>(), Component {
+
+    /**
+     * Holds only feeds; adapter position 0 is the heading, so feed i sits at position i + 1.
+     */
+    var tileFeeds: MutableList<TileFeed> = mutableListOf()
+    /**
+     * Paging cursor; null or -1.0 stops further page loads.
+     */
+    var lastScore: Double? = null
+
+    init {
+        bus.events().subscribe(FeedsAdapterConsumer(this))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return if (viewType == 0) {
+            TileFeedHeadingViewHolder(
+                TileFeedHeading(parent, bus, profileFeedType, userName)
+            )
+        } else {
+            TileFeedViewHolder(TileFeedView(parent, bus, false, false))
+        }
+    }
+
+    /**
+     * One extra row for the heading, so an empty list still shows it.
+     */
+    override fun getItemCount() = tileFeeds.size + 1
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        if (holder is TileFeedViewHolder) {
+            // Shifts past the heading: position 1 reads tileFeeds[0].
+            val index = position - 1
+            val tileFeed = tileFeeds[index]
+            // A label is shown only when userName is empty; otherwise no score text is passed.
+            val showScore = if (userName.isEmpty()) {
+                when (profileFeedType) {
+                    ProfileFeedType.POSTED -> {
+                        // A post still being rated shows "평가중" instead of its total score.
+                        if (tileFeed.ratingCount > 0) "평가중" else "총 ${tileFeed.totalScore}점"
+                    }
+                    ProfileFeedType.RATED,
+                    ProfileFeedType.SAVED -> "${tileFeed.score}점 평가"
+                    else -> null
+                }
+            } else {
+                null
+            }
+            holder.tileView.bind(
+                tileFeed = tileFeed,
+                index = index,
+                score = -1,
+                riddleExpireTimeString = showScore,
+                colorId = -1,
+                isRiddle = false,
+                checkSecret = true
+            )
+        }
+    }
+
+    /**
+     * View type 0 is the heading at position 0 and 1 is every feed tile; onCreateViewHolder relies
+     * on these two values.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return if (position == 0) {
+            0
+        } else {
+            1
+        }
+    }
+
+    internal class TileFeedHeadingViewHolder(ui: TileFeedHeading) : ViewHolder(ui.view)
+
+    internal class TileFeedViewHolder(val tileView: TileFeedView) : ViewHolder(tileView.view)
+}

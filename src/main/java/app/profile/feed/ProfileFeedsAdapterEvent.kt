@@ -1,0 +1,15 @@
+package app.profile.feed
+
+import io.welsalio.kuko.infra.repository.TileFeed
+import io.welsalio.kuko.arch.Event
+
+sealed class ProfileFeedsAdapterEvent : Event {
+    /**
+     * Replaces the adapter's whole list.
+     */
+    data class GetTileFeedsSuccess(val tileFeeds: List<TileFeed>) : ProfileFeedsAdapterEvent()
+    /**
+     * Appended after the current items.
+     */
+    data class GetMoreTileFeedsSuccess(val tileFeeds: List<TileFeed>) : ProfileFeedsAdapterEvent()
+}

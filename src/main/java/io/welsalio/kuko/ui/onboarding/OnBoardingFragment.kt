@@ -1,0 +1,116 @@
+package io.welsalio.kuko.ui.onboarding
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.navigation.NavArgsLazy
+import common.view.layout.util.DpUtils
+import app.client.core.BaseFragment
+import app.client.core.infra.api.Api
+import app.client.core.infra.repository.Repository
+import app.ui.controls.AppBarView
+import app.client.core.ui.onboarding.ActivityResultHandler
+import app.client.core.ui.onboarding.ApiProvider
+import app.client.core.ui.onboarding.BusEventHandler
+import app.client.core.ui.onboarding.OnBoardingArgsProvider
+import app.client.core.ui.onboarding.OnBoardingFragmentArgs
+import app.client.core.ui.onboarding.OnBoardingLayout
+import app.client.core.ui.onboarding.ProfileConsumer
+import app.client.core.ui.onboarding.QueryFilter
+import app.client.core.ui.onboarding.QueryHandler
+import app.client.core.ui.onboarding.QueryMapper
+import app.client.core.ui.onboarding.RepositoryProvider
+import app.client.core.ui.onboarding.SearchResultConsumer
+import d.c.a.a.b_2
+import io.welsalio.kuko.MainActivity
+import io.welsalio.kuko.arch.Bus
+import java.util.concurrent.TimeUnit
+
+@SuppressLint("CheckResult")
+class OnBoardingFragment : BaseFragment() {
+    private val api: Api by lazy(ApiProvider(this))
+    private val repository: Repository by lazy(RepositoryProvider(this))
+    private val bus = Bus(this).apply {
+        // Queries pass the filter and mapping, then the 300 ms timed step, before QueryHandler
+        // runs.
+        observe().a(QueryFilter).b(QueryMapper).a(300L, TimeUnit.MILLISECONDS).a(QueryHandler(this@OnBoardingFragment))
+            .a(b_2.a()).b(SearchResultConsumer(this@OnBoardingFragment))
+        observe().b(BusEventHandler(this@OnBoardingFragment))
+    }
+    private val onBoardingFragmentArgs by NavArgsLazy(OnBoardingFragmentArgs::class, OnBoardingArgsProvider(this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val activity = activity as MainActivity
+        activity.hideBottomNavigation()
+
+        val context = context!!
+
+        return DpUtils.createLayout(context, true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The cast holds only while onCreateView returns the layout made by DpUtils.createLayout.
+        val layout = view as LinearLayout
+
+        AppBarView(layout, bus, 0, "")
+        OnBoardingLayout(layout, bus, onBoardingFragmentArgs.isEnabled)
+
+        // The same flag drives OnBoardingLayout, so the profile is loaded only when that layout is
+        // enabled.
+        if (onBoardingFragmentArgs.isEnabled) {
+            disposables.b(
+                repository.getProfile().a(b_2.a()).a(ProfileConsumer(this))
+            )
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // image picker request
+            974 -> {
+                when (resultCode) {
+                    // Handling is posted to the view's queue and needs a view, so view!! throws if
+                    // the view is gone; other result codes are ignored.
+                    Activity.RESULT_OK -> view!!.post(ActivityResultHandler(this, data))
+                }
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        when (requestCode) {
+            // storage permission request
+            975 -> {
+                // Only the first entry is checked, so the request must put READ_EXTERNAL_STORAGE
+                // first; a denial or an empty (cancelled) result does nothing.
+                if (permissions.isNotEmpty() && grantResults.isNotEmpty() &&
+                    permissions[0] == Manifest.permission.READ_EXTERNAL_STORAGE &&
+                    grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    initiateMediaIntent()
+                }
+            }
+        }
+    }
+
+    private fun initiateMediaIntent() {
+        val pickIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        // resolveActivity is null when no app handles ACTION_PICK; then nothing starts, which
+        // avoids ActivityNotFoundException.
+        if (pickIntent.resolveActivity(activity!!.packageManager) != null) {
+            // The request code must match the one handled in onActivityResult.
+            startActivityForResult(pickIntent, 974)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package io.welsalio.kuko.ui.search
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import app.core.base.BaseFragment
+import app.db.dao.Tag
+import app.db.dao.User
+import app.core.base.infra.repository.Repository
+import app.ui.controls.AppBarView
+import app.core.base.ui.components.TabLayoutUiView
+import app.core.base.ui.search.SearchBarStartListener
+import app.core.base.ui.search.SearchDebounceObserver
+import app.core.base.ui.search.SearchPagerAdapter
+import app.core.base.ui.search.SearchQueryObserver
+import app.core.base.ui.search.SearchRepositoryInitializer
+import app.core.base.ui.search.SearchTextFilter
+import app.core.base.ui.search.SearchTextMapper
+import app.core.base.ui.search.TagInsertConsumer
+import app.core.base.ui.search.UserInsertConsumer
+import com.google.android.material.appbar.AppBarLayout
+import common.util.android.ext.subscribeOnIo
+import io.welsalio.kuko.MainActivity
+import io.welsalio.kuko.R
+import io.welsalio.kuko.arch.Bus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * 검색 Fragment
+ */
+@SuppressLint("CheckResult")
+class SearchFragment : BaseFragment() {
+
+    // normal view
+    private lateinit var tabLayout: TabLayoutUiView
+
+    // events
+    private val searchBarBus = Bus(this)
+
+    var searchResultsTagListener: SearchResultsTagListener? = null
+    var searchResultsUserListener: SearchResultsUserListener? = null
+
+    interface SearchResultsTagListener
+
+    interface SearchResultsUserListener
+
+    /**
+     * Built on first access, so the first item click creates it.
+     */
+    private val repository: Repository by lazy(SearchRepositoryInitializer(this))
+
+    /**
+     * Both subscriptions are made at construction, before any view exists, so they listen to
+     * searchBarBus for the fragment's whole life rather than per view.
+     */
+    init {
+        // binds search bar by listening to Bus
+        searchBarBus.observe()
+            .b(SearchBarStartListener(this))
+
+        // filtered, mapped and debounced search queries
+        searchBarBus.observe()
+            .a(SearchTextFilter.INSTANCE)
+            .b(SearchTextMapper.INSTANCE)
+            .a(300, TimeUnit.MILLISECONDS)
+            .a(SearchDebounceObserver(this))
+            .a(AndroidSchedulers.mainThread())
+            .b(SearchQueryObserver(this))
+    }
+
+
+    /**
+     * `activity as MainActivity` throws if the fragment is detached or hosted by another activity.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        (activity as MainActivity).prepareFragmentView()
+        val view = inflater.inflate(R.layout.fragment_search, container, false)
+
+        val appBarLayout: AppBarLayout = view.findViewById(R.id.fragment_search_app_bar_layout)
+        // The app bar posts to searchBarBus, which feeds the chains set up in init.
+        AppBarView(appBarLayout, searchBarBus, true)
+        // lateinit, so reading tabLayout before onCreateView throws.
+        tabLayout = TabLayoutUiView(appBarLayout, true)
+
+        val viewPager: ViewPager = view.findViewById(R.id.search_view_pager)
+        // childFragmentManager keeps the page fragments nested under this fragment's lifecycle.
+        val pagerAdapter = SearchPagerAdapter(childFragmentManager)
+        viewPager.adapter = pagerAdapter
+        tabLayout.setupWithViewPager(viewPager)
+
+        return view
+    }
+
+    /**
+     * The insert result is passed to TagInsertConsumer together with the clicked tag.
+     */
+    fun onTagItemClicked(tag: Tag) {
+        repository.database.tagDao().insertTag(tag)
+            .subscribeOnIo()
+            .a(AndroidSchedulers.mainThread())
+            .a(TagInsertConsumer(this, tag))
+            .also { disposables.b(it) }
+    }
+
+    /**
+     * The insert result is passed to UserInsertConsumer together with the clicked user.
+     */
+    fun onUserItemClicked(user: User) {
+        repository.database.userDao().insertUser(user)
+            .subscribeOnIo()
+            .a(AndroidSchedulers.mainThread())
+            .a(UserInsertConsumer(this, user))
+            .also { disposables.b(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

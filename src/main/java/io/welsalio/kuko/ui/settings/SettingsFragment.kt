@@ -1,0 +1,76 @@
+package io.welsalio.kuko.ui.settings
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.core.base.BaseFragment
+import app.store.mapping.Auth
+import app.core.base.infra.repository.Repository
+import app.core.base.ui.components.TitleBarView
+import app.core.base.ui.settings.AuthInitializer
+import app.core.base.ui.settings.FeedRepositoryInitializer
+import app.core.base.ui.settings.PushNotificationConsumer
+import app.core.base.ui.settings.PushNotificationEvent
+import app.core.base.ui.settings.SettingsBusObserver
+import app.core.base.ui.settings.SettingsListView
+import common.util.android.ext.createLinearLayout
+import io.welsalio.kuko.MainActivity
+import io.welsalio.kuko.arch.Bus
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * 설정 Fragment
+ */
+@SuppressLint("CheckResult")
+class SettingsFragment : BaseFragment() {
+
+    // events
+    private val bus = Bus(this)
+
+    /**
+     * Null means no value is cached yet. The field outlives view recreation, so a rebuilt view can
+     * reuse it.
+     */
+    private var isPushNotificationEnabled: Boolean? = null
+
+    init {
+        // Subscribed at construction, before any view exists.
+        bus.observe()
+            .b(SettingsBusObserver(this))
+    }
+
+    private val auth: Auth by lazy(AuthInitializer(this))
+
+    private val repository: Repository by lazy(FeedRepositoryInitializer(this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        (activity as MainActivity).prepareFragmentView()
+
+        // Throws if the fragment is not attached.
+        val context = context!!
+
+        val listViewContainer = context.createLinearLayout(true)
+
+        TitleBarView(listViewContainer, bus, 0, "설정")
+        SettingsListView(listViewContainer, bus)
+
+        // load the push setting once, afterwards reuse the cached value
+        if (isPushNotificationEnabled == null)
+            repository.fetchPushNotificationEnabled()
+                .a(AndroidSchedulers.mainThread())
+                .a(PushNotificationConsumer(this))
+                .also { disposables.b(it) }
+        else
+            bus.post(PushNotificationEvent.Changed(isPushNotificationEnabled == true))
+
+        return listViewContainer
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
