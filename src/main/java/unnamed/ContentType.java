@@ -15,6 +15,14 @@ public enum ContentType implements Internal.EnumLite {
   UNRECOGNIZED(-1),
   ;
 
+  private final int value;
+
+  @Override
+  public int getNumber() {
+    return value;
+  }
+
   ContentType(int value) {
+    this.value = value;
   }
 }

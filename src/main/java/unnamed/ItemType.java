@@ -14,6 +14,11 @@ public enum ItemType implements Internal.EnumLite {
 
   public final int number;
 
+  @Override
+  public int getNumber() {
+    return number;
+  }
+
   ItemType(int number) {
     this.number = number;
   }

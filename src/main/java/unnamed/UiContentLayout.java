@@ -43,9 +43,14 @@ public enum UiContentLayout implements Internal.EnumLite {
     }
   }
 
-  /**
-   * The number is not stored, so only forNumber links constants to wire values.
-   */
+  private final int value;
+
+  @Override
+  public int getNumber() {
+    return value;
+  }
+
   UiContentLayout(int value) {
+    this.value = value;
   }
 }
