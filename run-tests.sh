@@ -1,0 +1,10 @@
+#!/bin/sh
+# Build and run the Robolectric tests from a clean checkout; installs Debian's aapt and the
+# framework-res.apk it links against when they are missing.
+set -e
+cd "$(dirname "$0")"
+if [ ! -x /usr/bin/aapt ] || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+  apt-get update
+  apt-get install -y aapt android-framework-res
+fi
+mvn -q -B clean test

@@ -1,0 +1,8 @@
+// Stand-in for Play services' com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes (the SDK's values).
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.CommonStatusCodes;
+
+public final class GoogleSignInStatusCodes extends CommonStatusCodes {
+    public static final int SIGN_IN_CANCELLED = 12501;
+}
