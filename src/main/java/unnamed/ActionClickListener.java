@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.client.core.ui.controls.RatingEvents;
+import app.ui.controls.RatingEvents;
 import app.ui.controls.StarRatingLayout;
 import io.welsalio.kuko.arch.Bus;
 
@@ -24,34 +24,34 @@ public final class ActionClickListener implements View.OnClickListener {
   }
 
   /**
-   * The event carries the layout's item id and its previous rating alongside the tapped star
+   * The event carries the layout's feed id and adapter position alongside the tapped star
    * value; kinds outside 0..4 throw.
    */
   @Override public final void onClick(View it) {
     switch (this.kind) {
       case 0: {
         StarRatingLayout target = (StarRatingLayout) this.owner;
-        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.itemId, target.rating, 1));
+        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.feedId, target.position, 1));
         return;
       }
       case 1: {
         StarRatingLayout target = (StarRatingLayout) this.owner;
-        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.itemId, target.rating, 2));
+        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.feedId, target.position, 2));
         return;
       }
       case 2: {
         StarRatingLayout target = (StarRatingLayout) this.owner;
-        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.itemId, target.rating, 3));
+        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.feedId, target.position, 3));
         return;
       }
       case 3: {
         StarRatingLayout target = (StarRatingLayout) this.owner;
-        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.itemId, target.rating, 4));
+        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.feedId, target.position, 4));
         return;
       }
       case 4: {
         StarRatingLayout target = (StarRatingLayout) this.owner;
-        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.itemId, target.rating, 5));
+        ((Bus) this.bus).post(new RatingEvents.RatingChanged(target.feedId, target.position, 5));
         return;
       }
       default: throw null;

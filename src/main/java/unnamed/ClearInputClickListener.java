@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import app.client.core.ui.controls.SearchInput;
-import app.client.core.ui.controls.events.ClearRequestedEvent;
-import app.client.core.ui.controls.events.SearchRequestedEvent;
+import app.client.core.ui.query.intent.ClearQueryIntent;
+import app.client.core.ui.search.SearchBar;
+import app.ui.controls.SearchBarIntent;
 import io.welsalio.kuko.arch.Bus;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,16 +26,16 @@ public final class ClearInputClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         Bus bus = (Bus) this.owner;
-        bus.post(ClearRequestedEvent.INSTANCE);
+        bus.post(ClearQueryIntent.INSTANCE);
         return;
       }
       case 1: {
         Bus bus = (Bus) this.owner;
-        bus.post(SearchRequestedEvent.INSTANCE);
+        bus.post(SearchBarIntent.SearchRequestedEvent.INSTANCE);
         return;
       }
       case 2: {
-        SearchInput target = (SearchInput) this.owner;
+        SearchBar target = (SearchBar) this.owner;
         EditText vEditText = target.editText;
         // The edit text must exist by click time; a null reference fails here with a named
         // message.

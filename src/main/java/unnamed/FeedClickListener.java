@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.client.core.ui.stats.FeedStat;
-import app.client.core.ui.stats.StatEvents;
+import app.feed.stats.FeedStat;
+import app.feed.stats.StatEvents;
 import io.welsalio.kuko.arch.Bus;
-import shared.ui.base.util.DpUtils;
+import app.util.DpUtils;
 
 /**
  * One listener class serves two click actions chosen by kind; the meaning of the three Object

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import app.client.core.ui.feeds.FeedEvents;
-import app.feeds.FeedItemView;
+import app.feeds.FeedEvents;
+import app.feeds.FeedUiView;
 import io.welsalio.kuko.arch.Bus;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,21 +23,21 @@ public final class GalleryActionClickListener implements View.OnClickListener {
   @Override public final void onClick(View it) {
     switch (this.kind) {
       case 0: {
-        FeedItemView target = (FeedItemView) this.owner;
+        FeedUiView target = (FeedUiView) this.owner;
         Bus bus = target.bus;
         int feedId = target.feedId;
         bus.post(new FeedEvents.MoreTapped(feedId));
         return;
       }
       case 1: {
-        FeedItemView target = (FeedItemView) this.owner;
+        FeedUiView target = (FeedUiView) this.owner;
         Bus bus = target.bus;
         int feedId = target.feedId;
         bus.post(new FeedEvents.CommentTapped(feedId));
         return;
       }
       case 2: {
-        FeedItemView target = (FeedItemView) this.owner;
+        FeedUiView target = (FeedUiView) this.owner;
         Bus bus = target.bus;
         int feedId = target.feedId;
         boolean isSaved = target.isSaved;
@@ -48,7 +48,7 @@ public final class GalleryActionClickListener implements View.OnClickListener {
         return;
       }
       case 3: {
-        FeedItemView target = (FeedItemView) this.owner;
+        FeedUiView target = (FeedUiView) this.owner;
         Bus bus = target.bus;
         int feedId = target.feedId;
         int feedScore = target.feedScore;

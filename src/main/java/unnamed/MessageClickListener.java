@@ -5,7 +5,7 @@ import android.view.View;
 import app.client.core.ui.search.SearchBar;
 import app.client.core.ui.search.SearchEvents;
 import io.welsalio.kuko.arch.Bus;
-import shared.ui.base.util.DpUtils;
+import app.util.DpUtils;
 
 /**
  * Kind 0 expects a Bus and posts a submit event; kind 1 expects a SearchBar and hides its

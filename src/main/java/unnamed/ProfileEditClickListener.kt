@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui.main.profile.edit.ProfileEditHolder
 import app.ui.main.profile.edit.event.ProfileUpdateEvent
+import app.util.DpUtils
+import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import java.util.GregorianCalendar
@@ -81,7 +83,7 @@ class ProfileEditClickListener(
                 var maxDate = GregorianCalendar(2100, 0, 1)
 
                 val context = (owner as ViewGroup).context
-                val listener = extra as c.f.a.c_2.a_2
+                val listener = extra as DatePickerDialog.OnDateSetListener
                 // The picker opens on 1 January 1999; GregorianCalendar months are zero-based, so
                 // 0 is January.
                 val defaultDate = GregorianCalendar(1999, 0, 1)
@@ -94,7 +96,7 @@ class ProfileEditClickListener(
                     throw IllegalArgumentException("Max date is not after Min date")
                 }
 
-                val dialog = c.f.a.c_2(
+                val dialog = DatePickerDialog(
                     context,
                     0,
                     R.style.NumberPickerStyle,
@@ -116,7 +118,7 @@ class ProfileEditClickListener(
                     // Assumes the profile image drawable is a BitmapDrawable whenever hasNewImage
                     // is set; any other drawable type throws here.
                     val bitmapOrigin = ((owner.imageProfile.drawable) as BitmapDrawable).bitmap
-                    val size = c.e.b.e.c_2.a(90F)
+                    val size = DpUtils.dpToPx(90F)
                     // Width is fixed at the converted 90F size and height keeps the aspect ratio,
                     // e.g. a 1080x1440 bitmap with size 270 gives scale 0.25 and 270x360.
                     val scale = size.toFloat() / bitmapOrigin.width

@@ -2,6 +2,7 @@ package app.challenge
 
 import app.feed.Challenge
 import io.reactivex.functions.Consumer
+import io.welsalio.kuko.ui.challenge.ChallengeFragment
 
 class ChallengeChallengeConsumer<T>(
     private val fragment: ChallengeFragment

@@ -11,18 +11,18 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import common.util.view.ext.formatCount
+import app.feed.TileFeed
+import app.util.DpUtils.formatCount
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import io.welsalio.kuko.arch.Component
-import io.welsalio.kuko.infra.repository.TileFeed
 
 class ChallengeFeedsUploadedUiView(
     container: ViewGroup,
     val bus: Bus
 ) : RecyclerView.Adapter<ChallengeFeedsUploadedUiView.ViewHolder>(), Component  {
 
-    override val rootView: View =
+    val rootView: View =
         LayoutInflater.from(container.context).inflate(
             R.layout.uiview_challenge_feeds_uploaded,
             container,
@@ -74,22 +74,22 @@ class ChallengeFeedsUploadedUiView(
         val uiView = holder.uiView
         val tileFeed = tileFeeds[index]
 
-        uiView.setHashTagName(hashTagName)
-        uiView.setFeedId(tileFeed.id)
+        uiView.hashTagName = hashTagName
+        uiView.feedId = tileFeed.id
         Glide.with(uiView.root).load(tileFeed.imageUrl).placeholder(R.color.whiteZero).into(uiView.image)
-        uiView.vTextViews.text = formatCount(tileFeed.viewCount)
-        uiView.vTextDescription.text = tileFeed.description
+        uiView.viewsText.text = formatCount(tileFeed.viewCount)
+        uiView.descriptionText.text = tileFeed.text
         // A positive rank shows a dash; otherwise the feed's rating label is shown.
-        uiView.vTextRating.text = if (tileFeed.rank > 0) "-" else tileFeed.ratingLabel()
+        uiView.ratingText.text = if (tileFeed.rank > 0) "-" else tileFeed.rating
 
         // The mask overlay appears only on the upload cell; INVISIBLE keeps the layout size
         // unchanged in recycled views.
         if (hashTagName != null) {
-            uiView.vTextMask.visibility = View.VISIBLE
-            uiView.vViewMask.visibility = View.VISIBLE
+            uiView.maskText.visibility = View.VISIBLE
+            uiView.maskView.visibility = View.VISIBLE
         } else {
-            uiView.vTextMask.visibility = View.INVISIBLE
-            uiView.vViewMask.visibility = View.INVISIBLE
+            uiView.maskText.visibility = View.INVISIBLE
+            uiView.maskView.visibility = View.INVISIBLE
         }
     }
 

@@ -13,7 +13,7 @@ import io.welsalio.kuko.arch.UiView
  */
 class ChallengeFooterUiView(container: ViewGroup, bus: Bus) : UiView {
 
-    override val rootView: View =
+    val rootView: View =
         LayoutInflater.from(container.context).inflate(
             R.layout.uiview_challenge_footer,
             container,

@@ -6,9 +6,10 @@ import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.UiIntent
 import app.content.tiles.ContentButtonIntent
-import io.welsalio.kuko.ui.controls.ControlEvent
 import app.ui.controls.TileFeedIntent
+import app.ui.controls.ToolbarIntent
 import io.reactivex.functions.Consumer
+import io.welsalio.kuko.ui.challenge.ChallengeFragment
 
 /**
  * Routes UI intents from the challenge screen to navigation, sharing or activity calls. Each value
@@ -23,24 +24,23 @@ class ChallengeFragmentEventHandler<T>(
             is TileFeedIntent.TileClicked -> {
                 // A seed of -1 means none, so the feeds screen is opened without one.
                 val action = if (intent.seed != -1L) {
-                    // The seed is narrowed from Long to Int for the navigation argument.
                     ChallengeFragmentDirections.actionChallengeFragmentToFeedsFragment(
-                        intent.seed.toInt(),
-                        intent.challengeCurationId,
-                        intent.index
+                        index = intent.index,
+                        curationId = intent.curationId,
+                        seed = intent.seed
                     )
                 } else {
                     ChallengeFragmentDirections.actionChallengeFragmentToFeedsFragment(
-                        args = intent.index,
-                        challengeCurationId = intent.challengeCurationId
+                        index = intent.index,
+                        curationId = intent.curationId
                     )
                 }
 
                 fragment.findNavController().navigate(action)
             }
 
-            is ContentButtonIntent.ButtonClickedIntent -> {
-                val action = ChallengeFragmentDirections.actionChallengeFragmentToTagFragment(intent.contentButtonId)
+            is ContentButtonIntent.ButtonClicked -> {
+                val action = ChallengeFragmentDirections.actionChallengeFragmentToTagFragment(intent.param1)
                 fragment.findNavController().navigate(action)
             }
 
@@ -57,7 +57,7 @@ class ChallengeFragmentEventHandler<T>(
                 fragment.startActivity(Intent.createChooser(shareIntent, "공유하기"))
             }
 
-            is ControlEvent.NavigationIconClickedEvent -> {
+            is ToolbarIntent.NavigationIconClickedEvent -> {
                 // Fails if the fragment has no activity.
                 fragment.activity!!.onBackPressed()
             }

@@ -1,14 +1,16 @@
 package app.challenge
 
+import io.welsalio.kuko.ui.challenge.ChallengeFragment
+
 class ChallengeFragmentStateProvider(
     private val fragment: ChallengeFragment
-) : Function0<Any> {
+) : Function0<ChallengeAdapter> {
 
     /**
      * The state holds only the fragment's bus.
      */
-    override fun invoke(): Any =
-        ChallengeFragmentState(
+    override fun invoke(): ChallengeAdapter =
+        ChallengeAdapter(
             bus = fragment.bus
         )
 }

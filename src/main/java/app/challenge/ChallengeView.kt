@@ -35,6 +35,7 @@ class ChallengeView(
     recyclerView.setHasFixedSize(true)
     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
     recyclerView.adapter = challengeAdapter
+    challengeAdapter.challengeView = this
   }
 
   fun bindChallenge(challenge: Challenge) {

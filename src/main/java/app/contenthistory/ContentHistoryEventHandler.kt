@@ -1,15 +1,16 @@
 package app.contenthistory
 
-import app.core.UiIntent
 import app.ui.controls.TileFeedIntent
 import app.ui.controls.ToolbarIntent
-import d.c.c.c_2
+import androidx.navigation.fragment.NavHostFragment
+import io.reactivex.functions.Consumer
 import io.welsalio.kuko.R
+import io.welsalio.kuko.arch.UiIntent
 import io.welsalio.kuko.ui.contenthistory.ContentHistoryFragment
 
-class ContentHistoryEventHandler<in T>(
+class ContentHistoryEventHandler<T>(
     private val fragment: ContentHistoryFragment
-) : c_2<T> {
+) : Consumer<T> {
     override fun accept(item: T) {
         // A null item casts to null and matches no branch; any other non-UiIntent item makes the
         // cast throw ClassCastException.
@@ -20,14 +21,14 @@ class ContentHistoryEventHandler<in T>(
                 // Only the back icon is handled here; clicks on any other navigation icon are
                 // ignored.
                 if (event.iconId == R.drawable.ic_back_black) {
-                    a.a.a.a.c_2.a(fragment).e()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
 
             is TileFeedIntent.TileClicked -> {
                 // Fields of the tile that is not set here go out as -1 through the directions'
                 // defaults.
-                a.a.a.a.c_2.a(fragment).a(
+                NavHostFragment.findNavController(fragment).navigate(
                     ContentHistoryFragmentDirections.actionToFeedsFragment(
                         index = event.index,
                         curationId = event.curationId,

@@ -1,12 +1,12 @@
 package app.contenthistory
 
 import app.ui.controls.ToggleEvents
-import d.c.c.c_2
+import io.reactivex.functions.Consumer
 import io.welsalio.kuko.ui.contenthistory.ContentHistoryFragment
 
-class ContentHistoryListConsumer<in T>(
+class ContentHistoryListConsumer<T>(
     private val fragment: ContentHistoryFragment
-) : c_2<T> {
+) : Consumer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(item: T) {
         // The cast is unchecked, so a wrong element type only fails where the list is read.

@@ -5,8 +5,8 @@ import io.welsalio.kuko.ui.contenthistory.ContentHistoryFragment
 
 class ContentHistoryPresenterProvider(
     private val fragment: ContentHistoryFragment
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> ContentHistoryPresenter {
+    override fun invoke(): ContentHistoryPresenter {
         // The presenter is built on the fragment's bus, so its events reach the same subscribers.
         return ContentHistoryPresenter(
             fragment.bus

@@ -1,5 +1,8 @@
 package app.feed
 
+import unnamed.TitleLayoutType
+import unnamed.UiContentLayout
+
 /**
  * Plain holder pairing a curation with its layout and display order.
  */

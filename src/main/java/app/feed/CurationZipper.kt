@@ -10,7 +10,7 @@ class CurationZipper(private val curation: Section<*>) : Function<Array<Any>, An
      */
     override fun apply(pairs: Array<Any>): Any = with(pairs.asList() as List<Pair<User, List<TileFeed>>>) {
         curation.let {
-            Section(it.id, it.title, it.subtitle, it.type, this)
+            Section(it.id, it.title, it.description, it.type, this)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.feeds
 
-import d.c.c.c
+import io.reactivex.functions.Consumer
 import io.welsalio.kuko.arch.Event
 import app.store.mapping.Auth
 
 class FeedEventConsumer<T>(
     private val adapter: FeedsAdapterComponent,
     private val auth: Auth
-) : c<T> {
+) : Consumer<T> {
   override fun accept(any: T) {
     // The bus delivers untyped values, so anything that is not an Event throws a
     // ClassCastException here.
@@ -54,7 +54,7 @@ class FeedEventConsumer<T>(
         val index = adapter.feeds.indexOfFirst { it.id == event.feedId }
         if (index != -1) {
           adapter.feeds.removeAt(index)
-          adapter.c(index)
+          adapter.notifyItemRemoved(index)
         }
       }
     }

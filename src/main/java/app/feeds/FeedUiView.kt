@@ -18,15 +18,16 @@ import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import io.welsalio.kuko.arch.UiView
 import app.ui.controls.StarRatingLayout
-import io.welsalio.kuko.util.dp
+import app.util.dp
+import unnamed.GalleryActionClickListener
 
 class FeedUiView(
     container: ViewGroup,
-    private val bus: Bus,
+    @JvmField val bus: Bus,
     val width: Int,
     val height: Int
 ) : UiView {
-  override val rootView = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed, container, false) as View
+  val rootView = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed, container, false) as View
 
   val vBgCommentBar = rootView.findViewById<ImageView>(R.id.uiview_feed_bg_comment_bar)
   val moreBg = rootView.findViewById<ImageView>(R.id.uiview_feed_bg_more)
@@ -54,12 +55,12 @@ class FeedUiView(
   /**
    * -1 marks the fields as unbound until onBindViewHolder fills them for a feed.
    */
-  var feedId = -1
-  var feedScore = -1
-  var adapterPosition = -1
-  var userId: String? = null
+  @JvmField var feedId = -1
+  @JvmField var feedScore = -1
+  @JvmField var adapterPosition = -1
+  @JvmField var userId: String? = null
   var userName: String? = null
-  var isSaved = false
+  @JvmField var isSaved = false
 
   init {
     // The integer passed to each GalleryActionClickListener tells the actions apart: 0 rating, 1

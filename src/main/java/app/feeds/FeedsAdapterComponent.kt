@@ -17,9 +17,11 @@ import com.crashlytics.android.Crashlytics
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import io.welsalio.kuko.arch.Component
+import io.welsalio.kuko.arch.Event
 import app.store.mapping.Auth
 import io.welsalio.kuko.infra.repository.MainFeed
-import io.welsalio.kuko.util.formatCount
+import app.util.formatCount
+import unnamed.FeedType
 
 @SuppressLint("CheckResult")
 class FeedsAdapterComponent(
@@ -32,10 +34,20 @@ class FeedsAdapterComponent(
   private var recyclerView: RecyclerView? = null
 
   init {
-    bus.observe().b(FeedEventConsumer<Any>(this, auth))
+    bus.observe().filter { it is Event }.subscribe(FeedEventConsumer<Any>(this, auth))
   }
 
   override fun getItemCount(): Int = feeds.size
+
+  /**
+   * The first page loads the list, later pages append; lastScore is kept for the next request.
+   */
+  fun addFeeds(feeds: List<MainFeed>, lastScore: Double) {
+    bus.post(if (this.lastScore == null) FeedsEvent.FeedsLoaded(feeds) else FeedsEvent.FeedsAppended(feeds))
+    this.lastScore = lastScore
+  }
+
+  fun removeFeed(feedId: Int) = bus.post(FeedsEvent.FeedRemoved(feedId))
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     this.recyclerView = recyclerView
@@ -110,17 +122,19 @@ class FeedsAdapterComponent(
         vVideoMain.setVideoPath(feed.videoUrl)
         vVideoMain.setOnPreparedListener(VideoPreparedListener(vVideoMain, this, feed))
       }
+
+      else -> {}
     }
 
     if (feed.profileImageUrl.isNotEmpty()) {
       Glide.with(rootView)
           .load(feed.profileImageUrl)
-          .apply(RequestOptions.h())
+          .apply(RequestOptions.circleCropTransform())
           .into(profileImage)
     } else {
       Glide.with(rootView)
           .load(R.drawable.ic_default_profilepic)
-          .apply(RequestOptions.h())
+          .apply(RequestOptions.circleCropTransform())
           .into(profileImage)
     }
 
@@ -129,12 +143,12 @@ class FeedsAdapterComponent(
     if (!feed.bestCommentProfileImageUrl.isNullOrEmpty()) {
       Glide.with(rootView)
           .load(feed.bestCommentProfileImageUrl)
-          .apply(RequestOptions.h())
+          .apply(RequestOptions.circleCropTransform())
           .into(vImageBestCommentProfile)
     } else if (feed.bestComment != null) {
       Glide.with(rootView)
           .load(R.drawable.ic_default_profilepic)
-          .apply(RequestOptions.h())
+          .apply(RequestOptions.circleCropTransform())
           .into(vImageBestCommentProfile)
     } else {
       vImageBestCommentProfile.setImageDrawable(null)
@@ -175,7 +189,7 @@ class FeedsAdapterComponent(
   companion object {
     fun getUiView(adapter: FeedsAdapterComponent, index: Int): FeedUiView? {
       // Returns null when the recycler view is not attached yet.
-      return (adapter.recyclerView?.b(index) as ViewHolder?)?.uiView
+      return (adapter.recyclerView?.findViewHolderForAdapterPosition(index) as ViewHolder?)?.uiView
     }
   }
 }

@@ -23,7 +23,7 @@ import com.kakao.auth.ISessionCallback
 import com.kakao.auth.Session
 import com.kakao.util.exception.KakaoException
 import unnamed.IdentityProvider
-import common.toast
+import app.util.toast
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
@@ -52,7 +52,7 @@ class SignInDialogFragment : BaseFragment() {
 
     init {
         // Handles the intents posted by SignInView
-        bus.observe().subscribe { uiAction: UiIntent ->
+        bus.observe().subscribe { uiAction: Any ->
             when (uiAction) {
                 is SignInIntent.GoogleClicked -> {
                     // The request code here must stay equal to the one checked in
@@ -253,8 +253,8 @@ class SignInDialogFragment : BaseFragment() {
         // or none, the click does nothing.
         val fragment = parentFragment
         when (fragment) {
-            is FeedsFragment -> fragment.openPolicy(display)
-            is ContentsFragment -> fragment.openPolicy(display)
+            is FeedsFragment -> fragment.onSignInLinkClicked(display)
+            is ContentsFragment -> fragment.onSignInLinkClicked(display)
         }
     }
 
@@ -266,8 +266,8 @@ class SignInDialogFragment : BaseFragment() {
         // or ContentsFragment.
         val fragment = parentFragment
         when (fragment) {
-            is FeedsFragment -> fragment.login(identityProvider)
-            is ContentsFragment -> fragment.login(identityProvider)
+            is FeedsFragment -> fragment.onIdpSignInSuccess(identityProvider)
+            is ContentsFragment -> fragment.onIdpSignInSuccess(identityProvider)
         }
     }
 

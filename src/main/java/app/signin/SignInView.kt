@@ -27,21 +27,21 @@ class SignInView constructor(container: ViewGroup, bus: Bus) : UiView {
     private val vTextDisclaimer = rootView.findViewById<TextView>(R.id.uiview_sign_in_text_disclaimer)
     
     init {
-        kakaoButton.setOnClickListener { bus.emit(SignInIntent.KakaoClicked) }
-        facebookButton.setOnClickListener { bus.emit(SignInIntent.FacebookClicked) }
-        googleButton.setOnClickListener { bus.emit(SignInIntent.GoogleClicked) }
-        cancelText.setOnClickListener { bus.emit(SignInIntent.CancelClicked) }
+        kakaoButton.setOnClickListener { bus.post(SignInIntent.KakaoClicked) }
+        facebookButton.setOnClickListener { bus.post(SignInIntent.FacebookClicked) }
+        googleButton.setOnClickListener { bus.post(SignInIntent.GoogleClicked) }
+        cancelText.setOnClickListener { bus.post(SignInIntent.CancelClicked) }
         // The span offsets below depend on this exact text; rewording it means recomputing them.
         val text = "로그인하시면 개인정보처리방침 및 이용약관에\n동의하는 것으로 간주됩니다."
         val spannableString = SpannableString(text)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                bus.emit(SignInIntent.PrivacyClicked)
+                bus.post(SignInIntent.PrivacyClicked)
             }
         }, 7, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                bus.emit(SignInIntent.TermsClicked)
+                bus.post(SignInIntent.TermsClicked)
             }
         }, 18, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         vTextDisclaimer.text = spannableString

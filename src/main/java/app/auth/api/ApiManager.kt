@@ -1,18 +1,21 @@
 package app.auth.api
 
 import android.content.Context
+import app.pref.SharedPref
+import com.facebook.AccessToken
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.kakao.auth.ISessionCallback
 import com.kakao.auth.Session
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import unnamed.IdentityProvider
 
 /**
  * Manager for access to the api service.
  */
 class ApiManager(
         val context: Context,
-        val sharedPref: SharedPrefs,
+        val sharedPref: SharedPref,
         googleSignInClient: GoogleSignInClient) {
     /**
      * Holds the Kakao callback currently registered so SessionCallbackRemover can take it off the
@@ -43,6 +46,9 @@ class ApiManager(
         // missed.
         Session.getCurrentSession().checkAndImplicitOpen()
     }.doFinally(SessionCallbackRemover(this))
+    private val facebookSignInStatus: Single<Boolean> = Single.create<Boolean> { emitter ->
+        AccessToken.refreshCurrentAccessTokenAsync(FacebookTokenRefreshCallback(emitter))
+    }
 
     /**
      * Picks the re-sign-in flow for the stored provider; any other provider makes the retry fail.
@@ -50,6 +56,7 @@ class ApiManager(
     fun getSignInStatus(): Single<Boolean> {
         return when (sharedPref.getIdentityProvider()) {
             IdentityProvider.IDENTITY_PROVIDER_GOOGLE -> googleSignInStatus
+            IdentityProvider.IDENTITY_PROVIDER_FACEBOOK -> facebookSignInStatus
             IdentityProvider.IDENTITY_PROVIDER_KAKAO -> kakaoSignInStatus
             else -> Single.error(Exception("Retry failed"))
         }
@@ -71,7 +78,7 @@ class ApiManager(
         return applySchedulers(retrofitApi.updateProfile(profile))
     }
 
-    fun getCuration(screenId: Int): Single<Section<FeedItem>> {
+    fun getCuration(screenId: Int): Single<Section<FeedModel>> {
         return applySchedulers(retrofitApi.getCuration(screenId))
     }
 

@@ -31,7 +31,7 @@ interface ApiService {
      * Gson decodes, so the caller must pick the one matching that curation's content.
      */
     @GET("/curations")
-    fun getCuration(@Query("id") id: Int): Single<Section<FeedItem>>
+    fun getCuration(@Query("id") id: Int): Single<Section<FeedModel>>
 
     @GET("/curations")
     fun getCurations2(@Query("id") id: Int): Single<Section<TagModel>>

@@ -25,7 +25,7 @@ class ChallengeModel {
     @SerializedName("topProfilePictureUrls")
     val topProfilePictureUrls: List<String>? = null
     @SerializedName("userFeeds")
-    val userFeeds: List<FeedItem>? = null
+    val userFeeds: List<FeedModel>? = null
     /**
      * userRanks sits beside userFeeds and topProfilePictureUrls; nothing here checks that their
      * lengths match.

@@ -1,6 +1,6 @@
 package app.content.deeplink
 
-import core.ui.showToast
+import app.util.toast
 import io.welsalio.kuko.infra.api.ApiException
 import io.welsalio.kuko.ui.deeplink.DeepLinkFragment
 import io.reactivex.functions.Consumer
@@ -10,7 +10,7 @@ class DeepLinkErrorConsumer(private val fragment: DeepLinkFragment) : Consumer<T
         // Only an invalid user id is handled here, with a toast and by closing the screen; any
         // other error is rethrown.
         if (t is ApiException && t.code == "invalidUserId") {
-            fragment.n().showToast("유저 검색 실패")
+            fragment.requireContext().toast("유저 검색 실패")
             DeepLinkFragment.close(fragment)
         } else {
             throw t!!

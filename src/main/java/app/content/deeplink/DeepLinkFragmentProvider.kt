@@ -2,8 +2,8 @@ package app.content.deeplink
 
 import io.welsalio.kuko.ui.deeplink.DeepLinkFragment
 
-class DeepLinkFragmentProvider(private val fragment: DeepLinkFragment) : () -> Any? {
-    override fun invoke(): Any? {
-        return fragment.ra().e()
+class DeepLinkFragmentProvider(private val fragment: DeepLinkFragment) : () -> DeepLinkFragmentArgs {
+    override fun invoke(): DeepLinkFragmentArgs {
+        return fragment.navArgsLazy.value
     }
 }

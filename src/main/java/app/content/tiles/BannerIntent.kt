@@ -1,6 +1,6 @@
 package app.content.tiles
 
-import app.arch.UiIntent
+import io.welsalio.kuko.arch.UiIntent
 
 sealed class BannerIntent : UiIntent {
     /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.arch.UiView
+import io.welsalio.kuko.arch.UiView
 import app.feed.Banner
 import com.bumptech.glide.Glide
 import io.welsalio.kuko.R

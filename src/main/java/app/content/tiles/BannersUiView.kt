@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.arch.Component
+import io.welsalio.kuko.arch.Component
 import app.feed.Banner
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
@@ -56,5 +56,11 @@ class BannersUiView(
         // PagerSnapHelper makes each fling settle on exactly one banner.
         snapHelper.attachToRecyclerView(recyclerView)
 
+    }
+
+    fun bind(banners: List<Banner>) {
+        this.banners = banners
+        notifyDataSetChanged()
+        indicator.attachToRecyclerView(recyclerView, snapHelper)
     }
 }

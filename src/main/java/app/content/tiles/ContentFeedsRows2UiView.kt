@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import io.welsalio.kuko.arch.Component
-import io.welsalio.kuko.infra.repository.TileFeed
+import app.feed.TileFeed
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 

@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import io.welsalio.kuko.arch.Component
-import io.welsalio.kuko.infra.repository.TileFeed
+import app.feed.TileFeed
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import app.util.DpUtils
 import app.util.dp
+import unnamed.ProfileFeedType
+import unnamed.UiContentLayout
 
 /**
  * View for showing [TileFeed]s in a horizontal row.
@@ -43,9 +45,9 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
     /**
      * Extra properties required to enable more tile and rank view.
      */
-    private lateinit var contentLayoutType: Constant.UIContentLayoutType
+    private lateinit var contentLayoutType: UiContentLayout
 
-    private var profileFeedType: Constant.ProfileFeedType? = null
+    private var profileFeedType: ProfileFeedType? = null
 
     private var userOrTagId: Int? = null
 
@@ -54,10 +56,10 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
     fun bind(
         tileFeeds: List<TileFeed>,
         seed: Long,
-        contentLayoutType: Constant.UIContentLayoutType,
+        contentLayoutType: UiContentLayout,
         showRank: Boolean,
         curationId: Int,
-        profileFeedType: Constant.ProfileFeedType?,
+        profileFeedType: ProfileFeedType?,
         userOrTagId: Int? = null
     ) {
         // Show more tile when profile feed type is available.
@@ -100,7 +102,7 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
 
             // Size and constraints are set again on every bind because recycled views keep the
             // values from their previous tile.
-            if (contentLayoutType == Constant.UIContentLayoutType.UI_CONTENT_LAYOUT_FEED_1_ROW) {
+            if (contentLayoutType == UiContentLayout.UI_CONTENT_LAYOUT_FEED_1_ROW) {
                 view.itemView.layoutParams.apply {
                     width = 126.dp
                     height = 224.dp
@@ -123,7 +125,7 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
                         height = 21.dp
                     }
                 }
-            } else if (contentLayoutType == Constant.UIContentLayoutType.UI_CONTENT_LAYOUT_FEED_1_ROW_LARGE) {
+            } else if (contentLayoutType == UiContentLayout.UI_CONTENT_LAYOUT_FEED_1_ROW_LARGE) {
                 view.itemView.layoutParams.apply {
                     width = 180.dp
                     height = 320.dp
@@ -154,7 +156,7 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
                 view.rankView.visibility = View.VISIBLE
                 // Large tiles show the rank with a suffix, e.g. position 0 gives "1위", while small
                 // tiles show just "1".
-                view.rankView.text = if (contentLayoutType == Constant.UIContentLayoutType.UI_CONTENT_LAYOUT_FEED_1_ROW_LARGE) {
+                view.rankView.text = if (contentLayoutType == UiContentLayout.UI_CONTENT_LAYOUT_FEED_1_ROW_LARGE) {
                     "${position + 1}위"
                 } else {
                     (position + 1).toString()
@@ -171,7 +173,7 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
                 view.rankView.visibility = View.INVISIBLE
             }
 
-            view.descriptionView.text = tileFeed.description
+            view.descriptionView.text = tileFeed.text
             view.viewsView.text = DpUtils.formatCount(tileFeed.viewCount)
             view.itemView
                 .let { Glide.with(it) }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import io.welsalio.kuko.arch.UiView
+import unnamed.TitleLayoutType
 
 class ContentTitleViewHolder(container: ViewGroup, bus: Bus) : UiView {
 

@@ -34,6 +34,8 @@ class ContentsFragmentDirections private constructor() {
         ActionContentsFragmentToSplashFragmentFlush(identityProvider)
 
     fun actionToTagFragment(tagId: Int = -1): NavDirections = ActionContentsFragmentToTagFragment(tagId)
+
+    fun actionToChallengeFragment(eventId: Int): NavDirections = ActionContentsFragmentToChallengeFragment(eventId)
   }
 
   private data class ActionContentsFragmentToFeedsFragment(
@@ -126,6 +128,18 @@ class ContentsFragmentDirections private constructor() {
       override fun getArguments(): Bundle {
           val result = Bundle()
           result.putInt("tagId", this.tagId)
+          return result
+      }
+  }
+
+  private data class ActionContentsFragmentToChallengeFragment(
+      val eventId: Int
+  ) : NavDirections {
+      override fun getActionId(): Int = R.id.action_contentsFragment_to_challengeFragment
+
+      override fun getArguments(): Bundle {
+          val result = Bundle()
+          result.putInt("eventId", this.eventId)
           return result
       }
   }

@@ -1,12 +1,13 @@
 package app.content.tiles
 
+import app.feed.FeedRepository
 import io.welsalio.kuko.ui.contents.ContentsFragment
 
 class ContentsStateProvider(
     private val fragment: ContentsFragment
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> FeedRepository {
+    override fun invoke(): FeedRepository {
         // The contents state is read again each time this is invoked.
-        return fragment.viewModel.contentsState()
+        return fragment.appComponent.repository
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import io.welsalio.kuko.arch.UiView
+import unnamed.ProfileFeedType
 
 /**
  * A trailing "more" tile; profileFeedType must be set for its click to post an intent.

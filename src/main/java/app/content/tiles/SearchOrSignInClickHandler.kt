@@ -1,15 +1,16 @@
 package app.content.tiles
 
-import app.core.UiIntent
 import app.signin.SignInDialogFragment
 import app.ui.controls.SearchBarIntent
-import d.c.c.c_2
+import androidx.navigation.fragment.NavHostFragment
+import io.reactivex.functions.Consumer
 import io.welsalio.kuko.R
+import io.welsalio.kuko.arch.UiIntent
 import io.welsalio.kuko.ui.contents.ContentsFragment
 
-class SearchOrSignInClickHandler<in T>(
+class SearchOrSignInClickHandler<T>(
     val fragment: ContentsFragment
-) : c_2<T> {
+) : Consumer<T> {
 
     override fun accept(item: T) {
         val event = item as UiIntent?
@@ -18,8 +19,8 @@ class SearchOrSignInClickHandler<in T>(
             is SearchBarIntent.SearchRequestedEvent -> {
                 // Search opens only for a signed-in user; everyone else gets the sign-in prompt
                 // instead.
-                if (fragment.userSession.isSignedIn()) {
-                    a.a.a.a.c_2.a(fragment).a(R.id.action_contentsFragment_to_searchFragment, null)
+                if (fragment.appComponent.auth.isLoggedIn()) {
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_contentsFragment_to_searchFragment, null)
                 } else {
                     showSignInDialog()
                 }
@@ -33,6 +34,6 @@ class SearchOrSignInClickHandler<in T>(
     private fun showSignInDialog() {
         val signInDialog = SignInDialogFragment()
         // The force-unwrap throws if the fragment is not attached to a FragmentManager.
-        signInDialog.show(fragment.fragmentManager!!, "signIn")
+        signInDialog.show(fragment.childFragmentManager, "signIn")
     }
 }

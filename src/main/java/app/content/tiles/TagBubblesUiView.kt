@@ -2,6 +2,8 @@ package app.content.tiles
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
+import app.db.dao.Tag
 import io.welsalio.kuko.arch.UiView
 import com.google.android.flexbox.FlexboxLayout
 import io.welsalio.kuko.R
@@ -29,5 +31,16 @@ class TagBubblesUiView(container: ViewGroup, bus: Bus) : UiView {
 
     init {
         this.bus = bus
+    }
+
+    fun bind(tags: List<Tag>) {
+        tagLayout.removeAllViews()
+        tags.forEachIndexed { index, tag ->
+            val bubble = LayoutInflater.from(tagLayout.context)
+                .inflate(R.layout.uiview_content_tag_bubble, tagLayout, false) as TextView
+            bubble.text = "#${tag.name}"
+            bubble.setOnClickListener(TagBubbleClickListener(tag, this, index))
+            tagLayout.addView(bubble)
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import io.welsalio.kuko.arch.UiView
+import unnamed.ProfileFeedType
 
 class TileFeedViewHolder(container: ViewGroup, bus: Bus) : UiView {
     val itemView: View = LayoutInflater.from(container.context)

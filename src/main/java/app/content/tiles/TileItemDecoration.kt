@@ -3,7 +3,7 @@ package app.content.tiles
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import core.ui.dp
+import app.util.dp
 
 class TileItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -13,8 +13,8 @@ class TileItemDecoration : RecyclerView.ItemDecoration() {
             parent: RecyclerView,
             state: RecyclerView.State) {
 
-        val position = parent.f(view)
-        val itemCount = state.a()
+        val position = parent.getChildAdapterPosition(view)
+        val itemCount = state.itemCount
         // Top and bottom offsets are the same for every item.
         outRect.top = 6f.dp
         outRect.bottom = 6f.dp

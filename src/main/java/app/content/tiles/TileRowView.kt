@@ -2,19 +2,19 @@ package app.content.tiles
 
 import android.view.View
 import android.view.ViewGroup
-import app.arch.UiView
-import app.content.grid.TileGroupView
-import app.feed.TileRating
+import io.welsalio.kuko.arch.UiView
+import app.feed.TileFeed
 import app.util.DpUtils
+import app.ui.controls.TileRowView as TileGroupView
 import io.welsalio.kuko.arch.Bus
 
 // 타일 그리드 아이템 뷰
 class TileRowView(container: ViewGroup, bus: Bus) : UiView {
 
     /**
-     * Horizontal row with 12dp side padding; holds up to three tile groups side by side.
+     * Vertical column with 12dp side padding; stacks up to three tile groups.
      */
-    val rowLayout = DpUtils.createLinearLayout(container.context, false).apply {
+    val rowLayout = DpUtils.createLinearLayout(container.context, true).apply {
         setPadding(DpUtils.dpToPx(12.0f), 0, DpUtils.dpToPx(12.0f), 0)
     }
 
@@ -33,7 +33,7 @@ class TileRowView(container: ViewGroup, bus: Bus) : UiView {
     }
 
     fun bindTiles(
-        tileFeeds: List<TileRating>,
+        tileFeeds: List<TileFeed>,
         position: Long,
         gridSize: Int,
         isTopMargin: Boolean

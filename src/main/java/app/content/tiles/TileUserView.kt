@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.arch.UiView
+import io.welsalio.kuko.arch.UiView
 import app.db.dao.User
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -49,7 +49,7 @@ class TileUserView(container: ViewGroup, bus: Bus) : UiView {
         // The rank parameter only drives display; the stored field gets the id used by the click
         // listener.
         this.rank = user.id
-        this.isActive = user.active
+        this.isActive = user.isActive
 
         // rank is zero-based, so rank 0 shows "1".
         rankText.text = (rank + 1).toString()
@@ -74,19 +74,19 @@ class TileUserView(container: ViewGroup, bus: Bus) : UiView {
         }
 
         // Inactive users show a fixed placeholder name instead of their stored name.
-        nameText.text = if (user.active) user.name else "탈퇴한 유저"
+        nameText.text = if (user.isActive) user.name else "탈퇴한 유저"
 
         // An empty URL falls back to the default profile picture, so a recycled view never keeps a
         // previous avatar.
         if (user.imageUrl.isNotEmpty()) {
             Glide.with(rootView)
                 .load(user.imageUrl)
-                .apply(RequestOptions.h())
+                .apply(RequestOptions.circleCropTransform())
                 .into(avatarImage)
         } else {
             Glide.with(rootView)
                 .load(R.drawable.ic_default_profilepic)
-                .apply(RequestOptions.h())
+                .apply(RequestOptions.circleCropTransform())
                 .into(avatarImage)
         }
     }

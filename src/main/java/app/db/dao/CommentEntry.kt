@@ -1,6 +1,12 @@
 package app.db.dao
 
+import io.reactivex.Single
+
 /**
- * Marker interface with no members; it carries no behaviour of its own.
+ * The user table (implemented by UserDaoImpl).
  */
-interface CommentEntry
+interface CommentEntry {
+    fun insertUser(user: User): Single<Long>
+    fun deleteUser(id: Int): Single<Int>
+    fun getAllUsers(): Single<List<User>>
+}

@@ -2,6 +2,10 @@ package app.db.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import io.welsalio.kuko.infra.db.Db_Impl;
 
 import java.util.ArrayList;
@@ -13,7 +17,7 @@ import java.util.Iterator;
  * Opens the schema for the tag, liked_comment, feed_rate, saved_feed and user tables, and checks
  * an existing database against that schema.
  */
-public class DbOpenDelegate extends b.u.s.a_2 {
+public class DbOpenDelegate extends RoomOpenHelper.Delegate {
     public final Db_Impl database;
 
     public DbOpenDelegate(Db_Impl db_Impl, int i) {
@@ -26,17 +30,17 @@ public class DbOpenDelegate extends b.u.s.a_2 {
      * already has some of the tables.
      */
     @Override
-    public void a(b.w.a.b_2 db) {
-        ((b.w.a.a.b_2) db).b.execSQL("CREATE TABLE IF NOT EXISTS `tag` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `count` INTEGER NOT NULL, `image_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        b.w.a.a.b_2 frameworkDb = (b.w.a.a.b_2) db;
-        frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `liked_comment` (`comment_id` INTEGER NOT NULL, PRIMARY KEY(`comment_id`))");
-        frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `feed_rate` (`feed_id` INTEGER NOT NULL, `rate` INTEGER NOT NULL, PRIMARY KEY(`feed_id`))");
-        frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `saved_feed` (`feed_id` INTEGER NOT NULL, PRIMARY KEY(`feed_id`))");
-        frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `image_url` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `gender` INTEGER NOT NULL, `birth_year` INTEGER NOT NULL, `birth_month` INTEGER NOT NULL, `birth_day` INTEGER NOT NULL, `gender_public` INTEGER NOT NULL, `age_public` INTEGER NOT NULL, `search_key` TEXT NOT NULL, `isPushNotificationEnabled` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+    public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tag` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `count` INTEGER NOT NULL, `image_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SupportSQLiteDatabase frameworkDb = db;
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `liked_comment` (`comment_id` INTEGER NOT NULL, PRIMARY KEY(`comment_id`))");
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `feed_rate` (`feed_id` INTEGER NOT NULL, `rate` INTEGER NOT NULL, PRIMARY KEY(`feed_id`))");
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `saved_feed` (`feed_id` INTEGER NOT NULL, PRIMARY KEY(`feed_id`))");
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `image_url` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `gender` INTEGER NOT NULL, `birth_year` INTEGER NOT NULL, `birth_month` INTEGER NOT NULL, `birth_day` INTEGER NOT NULL, `gender_public` INTEGER NOT NULL, `age_public` INTEGER NOT NULL, `search_key` TEXT NOT NULL, `isPushNotificationEnabled` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // room_master_table keeps one row with id 42 that holds the schema identity hash. INSERT
         // OR REPLACE overwrites that row instead of adding a second one.
-        frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        frameworkDb.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a5b671c0ea60a05c8dc83a1f630c1b84\")");
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a5b671c0ea60a05c8dc83a1f630c1b84\")");
     }
 
     /**
@@ -44,23 +48,23 @@ public class DbOpenDelegate extends b.u.s.a_2 {
      * database that is partly built.
      */
     @Override
-    public void b(b.w.a.b_2 db) {
-        ((b.w.a.a.b_2) db).b.execSQL("DROP TABLE IF EXISTS `tag`");
-        b.w.a.a.b_2 frameworkDb = (b.w.a.a.b_2) db;
-        frameworkDb.b.execSQL("DROP TABLE IF EXISTS `liked_comment`");
-        frameworkDb.b.execSQL("DROP TABLE IF EXISTS `feed_rate`");
-        frameworkDb.b.execSQL("DROP TABLE IF EXISTS `saved_feed`");
-        frameworkDb.b.execSQL("DROP TABLE IF EXISTS `user`");
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `tag`");
+        SupportSQLiteDatabase frameworkDb = db;
+        frameworkDb.execSQL("DROP TABLE IF EXISTS `liked_comment`");
+        frameworkDb.execSQL("DROP TABLE IF EXISTS `feed_rate`");
+        frameworkDb.execSQL("DROP TABLE IF EXISTS `saved_feed`");
+        frameworkDb.execSQL("DROP TABLE IF EXISTS `user`");
     }
 
     // Drops leftover FTS content sync triggers before migrating.
     @Override
-    public void d(b.w.a.b_2 db) {
+    public void onPreMigrate(SupportSQLiteDatabase db) {
         ArrayList arrayList = new ArrayList();
-        b.w.a.a.b_2 frameworkDb = (b.w.a.a.b_2) db;
+        SupportSQLiteDatabase frameworkDb = db;
         // Trigger names are collected first and dropped after the cursor closes, so no trigger is
         // dropped while sqlite_master is still being read.
-        Cursor cursor = frameworkDb.b("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        Cursor cursor = frameworkDb.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (cursor.moveToNext()) {
                 arrayList.add(cursor.getString(0));
@@ -73,14 +77,24 @@ public class DbOpenDelegate extends b.u.s.a_2 {
             String str = (String) it.next();
             // Only triggers with this name prefix are dropped. Triggers with other names are kept.
             if (str.startsWith("room_fts_content_sync_")) {
-                frameworkDb.b.execSQL("DROP TRIGGER IF EXISTS " + str);
+                frameworkDb.execSQL("DROP TRIGGER IF EXISTS " + str);
             }
         }
     }
 
     @Override
-    public void c(b.w.a.b_2 db) {
+    public void onPostMigrate(SupportSQLiteDatabase db) {
 
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+        this.database.dispatchOnCreate(db);
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
+        this.database.dispatchOnOpen(db);
     }
 
     /**
@@ -88,59 +102,59 @@ public class DbOpenDelegate extends b.u.s.a_2 {
      * expected ones. Any mismatch throws and stops the database from opening.
      */
     @Override
-    public void e(b.w.a.b_2 db) {
+    public void validateMigration(SupportSQLiteDatabase db) {
         HashMap hashMap = new HashMap(4);
         // The last argument is the column's 1-based primary key position, and 0 means not part of
         // the key.
-        hashMap.put("id", new b.u.b.c_2.a_2("id", "INTEGER", true, 1));
-        hashMap.put("name", new b.u.b.c_2.a_2("name", "TEXT", true, 0));
-        hashMap.put("count", new b.u.b.c_2.a_2("count", "INTEGER", true, 0));
-        hashMap.put("image_url", new b.u.b.c_2.a_2("image_url", "TEXT", true, 0));
-        b.u.b.c_2 tagVar = new b.u.b.c_2("tag", hashMap, new HashSet(0), new HashSet(0));
-        b.u.b.c_2 tagFound = b.u.b.c_2.a(db, "tag");
+        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        hashMap.put("count", new TableInfo.Column("count", "INTEGER", true, 0));
+        hashMap.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0));
+        TableInfo tagVar = new TableInfo("tag", hashMap, new HashSet(0), new HashSet(0));
+        TableInfo tagFound = TableInfo.read(db, "tag");
         if (!tagVar.equals(tagFound)) {
             throw new IllegalStateException("Migration didn't properly handle tag(io.welsalio.kuko.infra.db.Tag).\n Expected:\n" + tagVar + "\n Found:\n" + tagFound);
         }
         HashMap hashMap2 = new HashMap(1);
-        hashMap2.put("comment_id", new b.u.b.c_2.a_2("comment_id", "INTEGER", true, 1));
-        b.u.b.c_2 likedComment = new b.u.b.c_2("liked_comment", hashMap2, new HashSet(0), new HashSet(0));
-        b.u.b.c_2 likedCommentFound = b.u.b.c_2.a(db, "liked_comment");
+        hashMap2.put("comment_id", new TableInfo.Column("comment_id", "INTEGER", true, 1));
+        TableInfo likedComment = new TableInfo("liked_comment", hashMap2, new HashSet(0), new HashSet(0));
+        TableInfo likedCommentFound = TableInfo.read(db, "liked_comment");
         if (!likedComment.equals(likedCommentFound)) {
             throw new IllegalStateException("Migration didn't properly handle liked_comment(io.welsalio.kuko.infra.db.LikedComment).\n Expected:\n" + likedComment + "\n Found:\n" + likedCommentFound);
         }
         HashMap hashMap3 = new HashMap(2);
-        hashMap3.put("feed_id", new b.u.b.c_2.a_2("feed_id", "INTEGER", true, 1));
-        hashMap3.put("rate", new b.u.b.c_2.a_2("rate", "INTEGER", true, 0));
-        b.u.b.c_2 feedRate = new b.u.b.c_2("feed_rate", hashMap3, new HashSet(0), new HashSet(0));
-        b.u.b.c_2 feedRateFound = b.u.b.c_2.a(db, "feed_rate");
+        hashMap3.put("feed_id", new TableInfo.Column("feed_id", "INTEGER", true, 1));
+        hashMap3.put("rate", new TableInfo.Column("rate", "INTEGER", true, 0));
+        TableInfo feedRate = new TableInfo("feed_rate", hashMap3, new HashSet(0), new HashSet(0));
+        TableInfo feedRateFound = TableInfo.read(db, "feed_rate");
         if (!feedRate.equals(feedRateFound)) {
             throw new IllegalStateException("Migration didn't properly handle feed_rate(io.welsalio.kuko.infra.db.FeedRate).\n Expected:\n" + feedRate + "\n Found:\n" + feedRateFound);
         }
         HashMap hashMap4 = new HashMap(1);
-        hashMap4.put("feed_id", new b.u.b.c_2.a_2("feed_id", "INTEGER", true, 1));
-        b.u.b.c_2 savedFeed = new b.u.b.c_2("saved_feed", hashMap4, new HashSet(0), new HashSet(0));
-        b.u.b.c_2 savedFeedFound = b.u.b.c_2.a(db, "saved_feed");
+        hashMap4.put("feed_id", new TableInfo.Column("feed_id", "INTEGER", true, 1));
+        TableInfo savedFeed = new TableInfo("saved_feed", hashMap4, new HashSet(0), new HashSet(0));
+        TableInfo savedFeedFound = TableInfo.read(db, "saved_feed");
         if (!savedFeed.equals(savedFeedFound)) {
             throw new IllegalStateException("Migration didn't properly handle saved_feed(io.welsalio.kuko.infra.db.SavedFeed).\n Expected:\n" + savedFeed + "\n Found:\n" + savedFeedFound);
         }
         HashMap hashMap5 = new HashMap(13);
-        hashMap5.put("id", new b.u.b.c_2.a_2("id", "INTEGER", true, 1));
-        hashMap5.put("image_url", new b.u.b.c_2.a_2("image_url", "TEXT", true, 0));
-        hashMap5.put("name", new b.u.b.c_2.a_2("name", "TEXT", true, 0));
+        hashMap5.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        hashMap5.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0));
+        hashMap5.put("name", new TableInfo.Column("name", "TEXT", true, 0));
         // description is the only nullable column here, matching the TEXT column without NOT NULL
         // in the create statement.
-        hashMap5.put("description", new b.u.b.c_2.a_2("description", "TEXT", false, 0));
-        hashMap5.put("gender", new b.u.b.c_2.a_2("gender", "INTEGER", true, 0));
-        hashMap5.put("birth_year", new b.u.b.c_2.a_2("birth_year", "INTEGER", true, 0));
-        hashMap5.put("birth_month", new b.u.b.c_2.a_2("birth_month", "INTEGER", true, 0));
-        hashMap5.put("birth_day", new b.u.b.c_2.a_2("birth_day", "INTEGER", true, 0));
-        hashMap5.put("gender_public", new b.u.b.c_2.a_2("gender_public", "INTEGER", true, 0));
-        hashMap5.put("age_public", new b.u.b.c_2.a_2("age_public", "INTEGER", true, 0));
-        hashMap5.put("search_key", new b.u.b.c_2.a_2("search_key", "TEXT", true, 0));
-        hashMap5.put("isPushNotificationEnabled", new b.u.b.c_2.a_2("isPushNotificationEnabled", "INTEGER", true, 0));
-        hashMap5.put("isActive", new b.u.b.c_2.a_2("isActive", "INTEGER", true, 0));
-        b.u.b.c_2 user = new b.u.b.c_2("user", hashMap5, new HashSet(0), new HashSet(0));
-        b.u.b.c_2 userFound = b.u.b.c_2.a(db, "user");
+        hashMap5.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        hashMap5.put("gender", new TableInfo.Column("gender", "INTEGER", true, 0));
+        hashMap5.put("birth_year", new TableInfo.Column("birth_year", "INTEGER", true, 0));
+        hashMap5.put("birth_month", new TableInfo.Column("birth_month", "INTEGER", true, 0));
+        hashMap5.put("birth_day", new TableInfo.Column("birth_day", "INTEGER", true, 0));
+        hashMap5.put("gender_public", new TableInfo.Column("gender_public", "INTEGER", true, 0));
+        hashMap5.put("age_public", new TableInfo.Column("age_public", "INTEGER", true, 0));
+        hashMap5.put("search_key", new TableInfo.Column("search_key", "TEXT", true, 0));
+        hashMap5.put("isPushNotificationEnabled", new TableInfo.Column("isPushNotificationEnabled", "INTEGER", true, 0));
+        hashMap5.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0));
+        TableInfo user = new TableInfo("user", hashMap5, new HashSet(0), new HashSet(0));
+        TableInfo userFound = TableInfo.read(db, "user");
         if (!user.equals(userFound)) {
             throw new IllegalStateException("Migration didn't properly handle user(io.welsalio.kuko.infra.db.User).\n Expected:\n" + user + "\n Found:\n" + userFound);
         }

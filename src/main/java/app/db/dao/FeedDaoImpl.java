@@ -64,6 +64,11 @@ public final   class FeedDaoImpl implements SavedEntry{
    }
 
    @Override
+   public Single<List<SavedFeed>> getAll() {
+      return Single.fromCallable(new QueryFeedsByIdsCallable(this,RoomSQLiteQuery.acquire("SELECT * FROM saved_feed",0)));
+   }
+
+   @Override
    public Single<Integer> deleteFeed(SavedFeed feed) {
       return  Single.fromCallable(new DeleteFeedCallable(this,feed));
    }

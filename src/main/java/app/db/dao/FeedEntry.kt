@@ -1,6 +1,13 @@
 package app.db.dao
 
+import io.reactivex.Single
+
 /**
- * Marker interface with no members; it carries no behaviour of its own.
+ * The tag table (implemented by TagDaoImpl).
  */
-interface FeedEntry
+interface FeedEntry {
+    fun insertTag(tag: Tag): Single<Long>
+    fun getTagById(id: Int): Single<Tag>
+    fun deleteTag(id: Int): Single<Int>
+    fun getAllTags(): Single<List<Tag>>
+}

@@ -3,18 +3,18 @@ package app.db.dao;
 import java.util.List;
 
 public final class FeedRateDao implements FeedRateStore {
-    public final b.u.r __db;
-    public final b.u.u deleteAllStatement;
-    public final b.u.c_2 insertionAdapter;
+    public final androidx.room.RoomDatabase __db;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
+    public final androidx.room.EntityInsertionAdapter insertionAdapter;
 
-    public FeedRateDao(b.u.r database) {
+    public FeedRateDao(androidx.room.RoomDatabase database) {
         this.__db = database;
         this.insertionAdapter = new FeedRateInsertionAdapter(this, database);
         this.deleteAllStatement = new FeedRateDeleteAllStatement(this, database);
     }
 
     // Gives the callables access to the insertion adapter.
-    public static b.u.c_2 insertionAdapterOf(FeedRateDao feedRateDao) {
+    public static androidx.room.EntityInsertionAdapter insertionAdapterOf(FeedRateDao feedRateDao) {
         return feedRateDao.insertionAdapter;
     }
 
@@ -22,38 +22,42 @@ public final class FeedRateDao implements FeedRateStore {
      * Builds one IN clause with a placeholder for each id. An empty list makes "IN ()" with zero
      * arguments.
      */
-    public d.c.k<List<FeedRate>> findByFeedIds(List<Integer> list) {
-        StringBuilder builder = b.u.b.b_2.a();
+    public io.reactivex.Single<List<FeedRate>> findByFeedIds(List<Integer> list) {
+        StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
         builder.append("SELECT * FROM feed_rate WHERE feed_id IN (");
         int size = list.size();
-        b.u.b.b_2.a(builder, size);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // The argument count equals list size, e.g. 3 ids give "IN (?,?,?)" with 3 bindings.
-        b.u.t query = b.u.t.a(builder.toString(), size + 0);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         for (Integer num : list) {
             // A null id binds SQL NULL, and "feed_id IN (NULL)" matches no row, so nulls simply
             // find nothing.
             if (num == null) {
-                query.a(i);
+                query.bindNull(i);
             } else {
-                query.a(i, num.intValue());
+                query.bindLong(i, num.intValue());
             }
             i++;
         }
         // The query is bound now but runs only when the returned stream is subscribed.
-        return d.c.k.a(new FeedRateQueryCallable(this, query));
+        return io.reactivex.Single.fromCallable(new FeedRateQueryCallable(this, query));
     }
 
-    public d.c.k<Long> insert(FeedRate feedRate) {
-        return d.c.k.a(new FeedRateInsertCallable(this, feedRate));
+    public io.reactivex.Single<List<FeedRate>> getAll() {
+        return io.reactivex.Single.fromCallable(new FeedRateQueryCallable(this, androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM feed_rate", 0)));
     }
 
-    public d.c.k<List<Long>> insertAll(List<FeedRate> list) {
-        return d.c.k.a(new FeedRateInsertAllCallable(this, list));
+    public io.reactivex.Single<Long> insert(FeedRate feedRate) {
+        return io.reactivex.Single.fromCallable(new FeedRateInsertCallable(this, feedRate));
     }
 
-    public d.c.k<Integer> deleteAll() {
-        return d.c.k.a(new FeedRateDeleteAllCallable(this));
+    public io.reactivex.Single<List<Long>> insertAll(List<FeedRate> list) {
+        return io.reactivex.Single.fromCallable(new FeedRateInsertAllCallable(this, list));
+    }
+
+    public io.reactivex.Single<Integer> deleteAll() {
+        return io.reactivex.Single.fromCallable(new FeedRateDeleteAllCallable(this));
     }
 }

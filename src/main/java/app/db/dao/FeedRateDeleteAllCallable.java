@@ -16,15 +16,15 @@ public class FeedRateDeleteAllCallable implements Callable {
     public Object call() {
         // The statement is acquired before the transaction starts and released in the finally
         // block, after the transaction ends, so it goes back even when the delete fails.
-        b.w.a.f_2 statement = this.dao.deleteAllStatement.a();
-        this.dao.__db.c();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.deleteAllStatement.acquire();
+        this.dao.__db.beginTransaction();
         try {
-            Integer count = ((b.w.a.a.g_2) statement).a();
-            this.dao.__db.k();
+            Integer count = statement.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
             return count;
         } finally {
-            this.dao.__db.e();
-            this.dao.deleteAllStatement.a(statement);
+            this.dao.__db.endTransaction();
+            this.dao.deleteAllStatement.release(statement);
         }
     }
 }

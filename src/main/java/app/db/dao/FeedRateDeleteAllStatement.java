@@ -3,13 +3,13 @@ package app.db.dao;
 /**
  * Removes every feed_rate row with no filter.
  */
-public class FeedRateDeleteAllStatement extends b.u.u {
+public class FeedRateDeleteAllStatement extends androidx.room.SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM feed_rate";
     }
 
-    public FeedRateDeleteAllStatement(FeedRateDao feedRateDao, b.u.r database) {
+    public FeedRateDeleteAllStatement(FeedRateDao feedRateDao, androidx.room.RoomDatabase database) {
         super(database);
     }
 }

@@ -18,14 +18,14 @@ public class FeedRateInsertAllCallable implements Callable {
 
     @Override
     public Object call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // Returns one id per entity, in the order of the list.
-            List<Long> ids = FeedRateDao.insertionAdapterOf(this.dao).a(this.entities);
-            this.dao.__db.k();
+            List<Long> ids = FeedRateDao.insertionAdapterOf(this.dao).insertAndReturnIdsList(this.entities);
+            this.dao.__db.setTransactionSuccessful();
             return ids;
         } finally {
-            this.dao.__db.e();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -17,15 +17,15 @@ public class FeedRateInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            long id = FeedRateDao.insertionAdapterOf(this.dao).a(this.entity);
+            long id = FeedRateDao.insertionAdapterOf(this.dao).insertAndReturnId(this.entity);
             // Marks the transaction as successful. If the insert throws, this is skipped and the
             // finally block rolls the transaction back.
-            this.dao.__db.k();
+            this.dao.__db.setTransactionSuccessful();
             return id;
         } finally {
-            this.dao.__db.e();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -4,22 +4,22 @@ package app.db.dao;
  * Binds a FeedRate to the insert statement. OR REPLACE keeps one row per feed_id, so a second
  * insert for the same feed overwrites its rate.
  */
-public class FeedRateInsertionAdapter extends b.u.c_2 {
+public class FeedRateInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `feed_rate`(`feed_id`,`rate`) VALUES (?,?)";
     }
 
-    public FeedRateInsertionAdapter(FeedRateDao feedRateDao, b.u.r database) {
+    public FeedRateInsertionAdapter(FeedRateDao feedRateDao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(b.w.a.f_2 statement, Object entity) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         FeedRate feedRate = (FeedRate) entity;
         // Placeholders are 1-based and follow the column order in the SQL: feed_id first, then
         // rate.
-        statement.a(1, feedRate.getFeedId());
-        statement.a(2, feedRate.getRate());
+        statement.bindLong(1, feedRate.getFeedId());
+        statement.bindLong(2, feedRate.getRate());
     }
 }

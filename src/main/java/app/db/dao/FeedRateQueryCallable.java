@@ -11,21 +11,21 @@ import java.util.concurrent.Callable;
  */
 public class FeedRateQueryCallable implements Callable {
     public final FeedRateDao dao;
-    public final b.u.t statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public FeedRateQueryCallable(FeedRateDao feedRateDao, b.u.t query) {
+    public FeedRateQueryCallable(FeedRateDao feedRateDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = feedRateDao;
         this.statement = query;
     }
 
     @Override
     public Object call() {
-        Cursor cursor = b.u.b.a_2.a(this.dao.__db, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // Columns are looked up by name, so the mapping does not depend on the column order
             // that SELECT * returns.
-            int feedIdIndex = a.a.a.a.c_2.a(cursor, "feed_id");
-            int rateIndex = a.a.a.a.c_2.a(cursor, "rate");
+            int feedIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "feed_id");
+            int rateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rate");
             // Presizing to the row count avoids growing the list. An empty result gives an empty
             // list.
             List<FeedRate> arrayList = new ArrayList<>(cursor.getCount());
@@ -41,6 +41,6 @@ public class FeedRateQueryCallable implements Callable {
     // The query is released only when this callable is garbage collected.
     @Override
     public void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 }

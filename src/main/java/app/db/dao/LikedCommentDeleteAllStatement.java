@@ -3,13 +3,13 @@ package app.db.dao;
 /**
  * Removes every liked_comment row with no filter.
  */
-public class LikedCommentDeleteAllStatement extends b.u.u {
+public class LikedCommentDeleteAllStatement extends androidx.room.SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM liked_comment";
     }
 
-    public LikedCommentDeleteAllStatement(LikedCommentDao likedCommentDao, b.u.r database) {
+    public LikedCommentDeleteAllStatement(LikedCommentDao likedCommentDao, androidx.room.RoomDatabase database) {
         super(database);
     }
 }

@@ -16,14 +16,14 @@ public class LikedCommentDeleteCallable implements Callable {
 
     @Override
     public Object call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // The result is 0 when no row has this comment_id and 1 when one does.
-            int count = this.dao.deletionAdapter.a(this.entity) + 0;
-            this.dao.__db.k();
+            int count = this.dao.deletionAdapter.handle(this.entity) + 0;
+            this.dao.__db.setTransactionSuccessful();
             return count;
         } finally {
-            this.dao.__db.e();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -3,18 +3,18 @@ package app.db.dao;
 /**
  * Deletes the row that matches the entity's comment_id. Only the key is bound.
  */
-public class LikedCommentDeletionAdapter extends b.u.b_2 {
+public class LikedCommentDeletionAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `liked_comment` WHERE `comment_id` = ?";
     }
 
-    public LikedCommentDeletionAdapter(LikedCommentDao likedCommentDao, b.u.r database) {
+    public LikedCommentDeletionAdapter(LikedCommentDao likedCommentDao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(b.w.a.f_2 statement, Object entity) {
-        statement.a(1, ((LikedComment) entity).commentId);
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((LikedComment) entity).getCommentId());
     }
 }

@@ -17,14 +17,14 @@ public class LikedCommentInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // With OR REPLACE this succeeds even when the comment_id already exists.
-            long id = LikedCommentDao.insertionAdapterOf(this.dao).a(this.entity);
-            this.dao.__db.k();
+            long id = LikedCommentDao.insertionAdapterOf(this.dao).insertAndReturnId(this.entity);
+            this.dao.__db.setTransactionSuccessful();
             return id;
         } finally {
-            this.dao.__db.e();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -4,18 +4,18 @@ package app.db.dao;
  * Binds a LikedComment to the insert statement. OR REPLACE makes liking the same comment twice
  * leave a single row.
  */
-public class LikedCommentInsertionAdapter extends b.u.c_2 {
+public class LikedCommentInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `liked_comment`(`comment_id`) VALUES (?)";
     }
 
-    public LikedCommentInsertionAdapter(LikedCommentDao likedCommentDao, b.u.r database) {
+    public LikedCommentInsertionAdapter(LikedCommentDao likedCommentDao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(b.w.a.f_2 statement, Object entity) {
-        statement.a(1, ((LikedComment) entity).commentId);
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((LikedComment) entity).getCommentId());
     }
 }

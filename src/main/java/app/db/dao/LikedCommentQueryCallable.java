@@ -11,20 +11,20 @@ import java.util.concurrent.Callable;
  */
 public class LikedCommentQueryCallable implements Callable {
     public final LikedCommentDao dao;
-    public final b.u.t statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public LikedCommentQueryCallable(LikedCommentDao likedCommentDao, b.u.t query) {
+    public LikedCommentQueryCallable(LikedCommentDao likedCommentDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = likedCommentDao;
         this.statement = query;
     }
 
     @Override
     public Object call() {
-        Cursor cursor = b.u.b.a_2.a(this.dao.__db, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // The column is found by name instead of by position, so a change in SELECT * order
             // does not break the mapping.
-            int commentIdIndex = a.a.a.a.c_2.a(cursor, "comment_id");
+            int commentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "comment_id");
             // Presized to the row count. No matches give an empty list, not null.
             List<LikedComment> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -39,6 +39,6 @@ public class LikedCommentQueryCallable implements Callable {
     // The query is released only when this callable is garbage collected.
     @Override
     public void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a.a.a.a.c_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads every tag row; the pooled query carries no arguments.
@@ -26,10 +26,10 @@ public class QueryAllTagsCallable implements Callable {
       Cursor cursor=DBUtil.query(tagDao.database,statement,false);
       try{
          // Columns are looked up by name, so their order in the table does not matter.
-         int columnIndex=c_2.a(cursor,"id");
-         int columnIndex2=c_2.a(cursor,"name");
-         int columnIndex3=c_2.a(cursor,"count");
-         int columnIndex4=c_2.a(cursor,"image_url");
+         int columnIndex=CursorUtil.getColumnIndexOrThrow(cursor,"id");
+         int columnIndex2=CursorUtil.getColumnIndexOrThrow(cursor,"name");
+         int columnIndex3=CursorUtil.getColumnIndexOrThrow(cursor,"count");
+         int columnIndex4=CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
          // Sized from the row count to avoid regrowth; an empty table gives an empty list.
          List<Tag> list=new ArrayList<Tag>(cursor.getCount());
          while (cursor.moveToNext()){

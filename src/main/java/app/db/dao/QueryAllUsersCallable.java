@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import a.a.a.a.c_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads every user row into User objects in cursor order.
@@ -27,19 +27,19 @@ public class QueryAllUsersCallable implements Callable {
         try{
             // Column indexes are resolved by name once, before the loop, so each row only reads by
             // index.
-            int columnIndex= c_2.a(cursor,"id");
-            int columnIndex2= c_2.a(cursor,"image_url");
-            int columnIndex3= c_2.a(cursor,"name");
-            int columnIndex4= c_2.a(cursor,"description");
-            int columnIndex5= c_2.a(cursor,"gender");
-            int columnIndex6= c_2.a(cursor,"birth_year");
-            int columnIndex7= c_2.a(cursor,"birth_month");
-            int columnIndex8= c_2.a(cursor,"birth_day");
-            int columnIndex9= c_2.a(cursor,"gender_public");
-            int columnIndex10= c_2.a(cursor,"age_public");
-            int columnIndex11= c_2.a(cursor,"search_key");
-            int columnIndex12= c_2.a(cursor,"isPushNotificationEnabled");
-            int columnIndex13= c_2.a(cursor,"isActive");
+            int columnIndex= CursorUtil.getColumnIndexOrThrow(cursor,"id");
+            int columnIndex2= CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
+            int columnIndex3= CursorUtil.getColumnIndexOrThrow(cursor,"name");
+            int columnIndex4= CursorUtil.getColumnIndexOrThrow(cursor,"description");
+            int columnIndex5= CursorUtil.getColumnIndexOrThrow(cursor,"gender");
+            int columnIndex6= CursorUtil.getColumnIndexOrThrow(cursor,"birth_year");
+            int columnIndex7= CursorUtil.getColumnIndexOrThrow(cursor,"birth_month");
+            int columnIndex8= CursorUtil.getColumnIndexOrThrow(cursor,"birth_day");
+            int columnIndex9= CursorUtil.getColumnIndexOrThrow(cursor,"gender_public");
+            int columnIndex10= CursorUtil.getColumnIndexOrThrow(cursor,"age_public");
+            int columnIndex11= CursorUtil.getColumnIndexOrThrow(cursor,"search_key");
+            int columnIndex12= CursorUtil.getColumnIndexOrThrow(cursor,"isPushNotificationEnabled");
+            int columnIndex13= CursorUtil.getColumnIndexOrThrow(cursor,"isActive");
             // Preallocated to the row count; an empty table yields an empty list.
             ArrayList arrayList=new ArrayList<User>(cursor.getCount());
 

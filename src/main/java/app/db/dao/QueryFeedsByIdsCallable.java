@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a.a.a.a.c_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the IN query built by getFeedsByIds and maps each row to a SavedFeed holding only feed_id.
@@ -25,7 +25,7 @@ public class QueryFeedsByIdsCallable implements Callable {
    public Object call(){
       Cursor cursor=DBUtil.query(feedDao.database,statement,false);
       try{
-         int columnIndex=c_2.a(cursor,"feed_id");
+         int columnIndex=CursorUtil.getColumnIndexOrThrow(cursor,"feed_id");
          List<SavedFeed> list=new ArrayList<>(cursor.getCount());
          // An empty result gives an empty list, never null.
          while (cursor.moveToNext()){

@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-import a.a.a.a.c_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads a single tag by id, failing when no row matches instead of emitting null.
@@ -26,10 +26,10 @@ public class QueryTagByIdCallable implements Callable{
    public Object call(){
       Cursor cursor=DBUtil.query(tagDao.database,this.statement,false);
       try{
-         int columnIndex=c_2.a(cursor,"id");
-         int columnIndex2=c_2.a(cursor,"name");
-         int columnIndex3=c_2.a(cursor,"count");
-         int columnIndex4=c_2.a(cursor,"image_url");
+         int columnIndex=CursorUtil.getColumnIndexOrThrow(cursor,"id");
+         int columnIndex2=CursorUtil.getColumnIndexOrThrow(cursor,"name");
+         int columnIndex3=CursorUtil.getColumnIndexOrThrow(cursor,"count");
+         int columnIndex4=CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
          // Only the first row is read; id is the key, so at most one is expected.
          Tag tag=cursor.moveToFirst()?new Tag(cursor.getInt(columnIndex),cursor.getString(columnIndex2),cursor.getInt(columnIndex3),cursor.getString(columnIndex4)):null;
          if(tag!=null){

@@ -1,6 +1,15 @@
 package app.db.dao
 
+import io.reactivex.Single
+
 /**
- * Marker interface with no members; it carries no behaviour of its own.
+ * The saved_feed table (implemented by FeedDaoImpl).
  */
-interface SavedEntry
+interface SavedEntry {
+    fun insertFeed(feed: SavedFeed): Single<Long>
+    fun insertFeeds(feeds: List<SavedFeed>): Single<List<Long>>
+    fun getFeedsByIds(ids: List<Int>): Single<List<SavedFeed>>
+    fun getAll(): Single<List<SavedFeed>>
+    fun deleteFeed(feed: SavedFeed): Single<Int>
+    fun deleteAllFeeds(): Single<Int>
+}

@@ -3,13 +3,13 @@ package app.db.dao;
 /**
  * Removes every saved_feed row with no filter.
  */
-public class SavedFeedDeleteAllStatement extends b.u.u {
+public class SavedFeedDeleteAllStatement extends androidx.room.SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM saved_feed";
     }
 
-    public SavedFeedDeleteAllStatement(FeedDaoImpl feedDaoImpl, b.u.r database) {
+    public SavedFeedDeleteAllStatement(FeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
         super(database);
     }
 }

@@ -3,18 +3,18 @@ package app.db.dao;
 /**
  * Deletes the saved_feed row that has the entity's feed_id. Only that key is bound.
  */
-public class SavedFeedDeletionAdapter extends b.u.b_2 {
+public class SavedFeedDeletionAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `saved_feed` WHERE `feed_id` = ?";
     }
 
-    public SavedFeedDeletionAdapter(FeedDaoImpl feedDaoImpl, b.u.r database) {
+    public SavedFeedDeletionAdapter(FeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(b.w.a.f_2 statement, Object entity) {
-        statement.a(1, ((SavedFeed) entity).feedId);
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((SavedFeed) entity).getFeedId());
     }
 }

@@ -3,18 +3,18 @@ package app.db.dao;
 /**
  * Binds a SavedFeed to the insert statement. OR REPLACE keeps one row per feed_id.
  */
-public class SavedFeedInsertionAdapter extends b.u.c_2 {
+public class SavedFeedInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `saved_feed`(`feed_id`) VALUES (?)";
     }
 
-    public SavedFeedInsertionAdapter(FeedDaoImpl feedDaoImpl, b.u.r database) {
+    public SavedFeedInsertionAdapter(FeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(b.w.a.f_2 statement, Object entity) {
-        statement.a(1, ((SavedFeed) entity).feedId);
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((SavedFeed) entity).getFeedId());
     }
 }

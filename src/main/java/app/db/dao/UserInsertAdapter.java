@@ -14,43 +14,43 @@ public class UserInsertAdapter extends EntityInsertionAdapter {
     @Override
     public void bind(SupportSQLiteStatement statement,Object obj){
         User user=(User)obj;
-        statement.bindLong(1,user.id);
-        String str=user.imageUrl;
+        statement.bindLong(1,user.getId());
+        String str=user.getImageUrl();
         if(str==null){
             statement.bindNull(2);
         }else{
             statement.bindString(2,str);
         }
 
-        String str2=user.name;
+        String str2=user.getName();
         if(str2==null){
             statement.bindNull(3);
         }else {
             statement.bindString(3,str2);
         }
 
-        String str3=user.description;
+        String str3=user.getDescription();
         if(str3==null){
             statement.bindNull(4);
         }else {
             statement.bindString(4,str3);
         }
-        statement.bindLong(5,(long)user.gender);
-        statement.bindLong(6,(long)user.birthYear);
+        statement.bindLong(5,(long)user.getGender());
+        statement.bindLong(6,(long)user.getBirthYear());
         statement.bindLong(7,(long)user.getBirthMonth());
         statement.bindLong(8,(long)user.getBirthDay());
         // Booleans are stored as 1 or 0; the reader treats any nonzero value as true.
-        statement.bindLong(9,user.genderPublic?1:0);
-        statement.bindLong(10,user.agePublic?1:0);
-        String str4=user.searchKey;
+        statement.bindLong(9,user.getGenderPublic()?1:0);
+        statement.bindLong(10,user.getAgePublic()?1:0);
+        String str4=user.getSearchKey();
         if(str4==null){
             // Null strings are bound as NULL rather than an empty string.
             statement.bindNull(11);
         }else {
             statement.bindString(11,str4);
         }
-        statement.bindLong(12,user.pushNotificationEnabled?1:0);
-        statement.bindLong(13,user.active?1:0);
+        statement.bindLong(12,user.isPushNotificationEnabled()?1:0);
+        statement.bindLong(13,user.isActive()?1:0);
     }
     @Override
     public String createQuery(){

@@ -1,5 +1,6 @@
 package app.feed.stats
 
+import app.util.showKeyboard
 import io.welsalio.kuko.arch.Event
 import io.reactivex.functions.Consumer
 

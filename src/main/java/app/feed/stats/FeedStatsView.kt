@@ -15,8 +15,8 @@ import io.welsalio.kuko.arch.UiView
 
 class FeedStatsView(container: ViewGroup, private val bus: Bus) : UiView
 {
-    override val rootView: View = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed_stats, container, false)
-    override val rootViewId: Int
+    val rootView: View = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed_stats, container, false)
+    val rootViewId: Int
 
     private val overallText1 = rootView.findViewById<TextView>(R.id.uiview_feed_stats_overall_1_text)
     private val overallText2 = rootView.findViewById<TextView>(R.id.uiview_feed_stats_overall_2_text)
@@ -95,13 +95,13 @@ class FeedStatsView(container: ViewGroup, private val bus: Bus) : UiView
             if (it.imageUrl.isNotEmpty()) {
                 Glide.with(userView.rootView)
                         .load(it.imageUrl)
-                        .apply(RequestOptions.h())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(userView.avatarImage)
             }
             else {
                 Glide.with(userView.rootView)
                         .load(R.drawable.ic_default_profilepic)
-                        .apply(RequestOptions.h())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(userView.avatarImage)
             }
             userView.nameText.text = if (it.name.isNotEmpty()) it.name else "탈퇴한 유저"

@@ -2,6 +2,7 @@ package app.feed.stats
 
 import android.view.View
 import android.view.ViewGroup
+import app.util.toast
 import io.welsalio.kuko.arch.Bus
 
 /**
@@ -17,12 +18,12 @@ class UserClickListener(private val item: UserItemView, private val bus: Bus, pr
         // -1 is the marker for a user who has left, set from an empty name in FeedStatsView.
         if (userId != -1)
         {
-            bus.accept(FeedStatsUserIntent.UserClicked(userId))
+            bus.post(FeedStatsUserIntent.UserClicked(userId))
         }
 
         else
         {
-            container.context.showCenterToast("탈퇴한 유저입니다")
+            container.context.toast("탈퇴한 유저입니다")
         }
     }
 }

@@ -11,8 +11,8 @@ import io.welsalio.kuko.arch.UiView
 
 class UserItemView(container: ViewGroup, bus: Bus) : UiView
 {
-    override val rootView: View = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed_stats_user, container, false)
-    override val rootViewId: Int
+    val rootView: View = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed_stats_user, container, false)
+    val rootViewId: Int
 
     val avatarImage = rootView.findViewById<ImageView>(R.id.uiview_feed_stats_user_image)
     val nameText = rootView.findViewById<TextView>(R.id.uiview_feed_stats_user_text)

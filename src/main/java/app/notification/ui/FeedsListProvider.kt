@@ -1,13 +1,14 @@
 package app.notification.ui
 
+import app.store.mapping.Auth
 import io.welsalio.kuko.ui.notification.NotificationFragment
 
 class FeedsListProvider(
     private val fragment: NotificationFragment
-) : () -> Any {
+) : () -> Auth {
 
     /**
-     * Returns the fragment view model's feeds() source, typed as Any.
+     * Returns the app's Auth.
      */
-    override fun invoke(): Any = fragment.viewModel().feeds()
+    override fun invoke(): Auth = fragment.appComponent.auth
 }

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import io.welsalio.kuko.arch.Component
+import io.welsalio.kuko.arch.Event
 
 @SuppressLint("CheckResult")
 class NotificationAdapter(val bus: Bus) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Component {
@@ -30,7 +31,7 @@ class NotificationAdapter(val bus: Bus) : RecyclerView.Adapter<RecyclerView.View
 
     init {
         // Refresh the list whenever an update event arrives on the bus
-        bus.events().subscribe(NotificationsUpdateConsumer(this))
+        bus.observe().ofType(Event::class.java).subscribe(NotificationsUpdateConsumer(this))
     }
 
     /**
@@ -95,6 +96,7 @@ class NotificationAdapter(val bus: Bus) : RecyclerView.Adapter<RecyclerView.View
                 t.vImageProfileIcon.setImageResource(R.drawable.shape_cornered_solid_primary)
                 t.vImageProfileIconTrophy.visibility = View.VISIBLE
                 t.vImageProfileIconCongrats.visibility = View.INVISIBLE
+                t.vImagePreview.visibility = View.VISIBLE
 
                 Glide.with(t.rootView).load(h.imageUrl).into(t.vImagePreview)
 
@@ -105,6 +107,7 @@ class NotificationAdapter(val bus: Bus) : RecyclerView.Adapter<RecyclerView.View
                 t.vImageProfileIconCongrats.visibility = View.INVISIBLE
 
                 val s = "회원님의 게시물이 '${h.title}' 랭킹 TOP ${h.rank}에 올랐습니다."
+                t.vImagePreview.visibility = View.VISIBLE
 
                 Glide.with(t.rootView).load(h.imageUrl).into(t.vImagePreview)
 
@@ -113,8 +116,6 @@ class NotificationAdapter(val bus: Bus) : RecyclerView.Adapter<RecyclerView.View
                 t.vImageProfileIcon.setImageResource(R.drawable.shape_cornered_solid_primary)
                 t.vImageProfileIconTrophy.visibility = View.INVISIBLE
                 t.vImageProfileIconCongrats.visibility = View.VISIBLE
-                // Only Welcome hides the preview here, and nothing shown resets it to visible when
-                // a recycled holder is rebound for another type.
                 t.vImagePreview.visibility = View.GONE
 
                 "가입을 축하드립니다! 회원님의 첫 스타일 사진을 올려보세요!"

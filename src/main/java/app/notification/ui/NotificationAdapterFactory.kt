@@ -4,11 +4,11 @@ import io.welsalio.kuko.ui.notification.NotificationFragment
 
 class NotificationAdapterFactory(
     private val fragment: NotificationFragment
-) : () -> Any {
+) : () -> NotificationAdapter {
 
     /**
      * Each call makes a new adapter, and each one subscribes to the bus.
      */
-    override fun invoke(): Any =
+    override fun invoke(): NotificationAdapter =
         NotificationAdapter(fragment.bus)
 }

@@ -40,6 +40,18 @@ class NotificationFragmentDirections private constructor() {
        userId:Int = -1,
        feedId:Int = -1
     ): NavDirections = ActionNotificationFragmentToProfileFragment(userId, feedId)
+
+    /**
+     * The sign-in gate: the feeds screen with userId -2 shows the sign-in dialog.
+     */
+    fun actionGlobalInitialLoginFragment(
+       type:Int = -1,
+       userId:Int = -1,
+       index:Int = -1,
+       curationId:Int = -1,
+       feedId:Int = -1,
+       seed:Long = -1
+    ): NavDirections = ActionGlobalInitialLoginFragment(type, userId, index, curationId, feedId, seed)
   }
 
   /**
@@ -89,6 +101,26 @@ class NotificationFragmentDirections private constructor() {
       putInt("curationId", this@ActionNotificationFragmentToFeedsFragmentPopUp.curationId)
       putInt("feedId", this@ActionNotificationFragmentToFeedsFragmentPopUp.feedId)
       putLong("seed", this@ActionNotificationFragmentToFeedsFragmentPopUp.seed)
+    }
+  }
+
+  private data class ActionGlobalInitialLoginFragment(
+     val type:Int = -1,
+     val userId:Int = -1,
+     val index:Int = -1,
+     val curationId:Int = -1,
+     val feedId:Int = -1,
+     val seed:Long = -1
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_global_initialLoginFragment
+
+    override fun getArguments(): Bundle = Bundle().apply {
+      putInt("type", this@ActionGlobalInitialLoginFragment.type)
+      putInt("userId", this@ActionGlobalInitialLoginFragment.userId)
+      putInt("index", this@ActionGlobalInitialLoginFragment.index)
+      putInt("curationId", this@ActionGlobalInitialLoginFragment.curationId)
+      putInt("feedId", this@ActionGlobalInitialLoginFragment.feedId)
+      putLong("seed", this@ActionGlobalInitialLoginFragment.seed)
     }
   }
 

@@ -1,13 +1,14 @@
 package app.notification.ui
 
+import app.feed.FeedRepository
 import io.welsalio.kuko.ui.notification.NotificationFragment
 
 class NotificationStateProvider(
     private val fragment: NotificationFragment
-) : () -> Any {
+) : () -> FeedRepository {
 
     /**
-     * Returns the fragment view model's state() value, typed as Any.
+     * Returns the app's repository.
      */
-    override fun invoke(): Any = fragment.viewModel().state()
+    override fun invoke(): FeedRepository = fragment.appComponent.repository
 }

@@ -3,7 +3,7 @@ package app.profile.feed
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import common.util.dp
+import app.util.dp
 
 /**
  * Every item gets the same 4dp gap on its right and bottom edges; left and top stay at zero.
@@ -17,8 +17,8 @@ internal class FeedSpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         outRect.run {
-            right = dp(4f)
-            bottom = dp(4f)
+            right = 4f.dp
+            bottom = 4f.dp
         }
     }
 }

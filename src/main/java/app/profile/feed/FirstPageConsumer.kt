@@ -1,6 +1,6 @@
 package app.profile.feed
 
-import io.welsalio.kuko.infra.repository.TileFeed
+import app.feed.TileFeed
 import io.reactivex.functions.Consumer
 
 internal class FirstPageConsumer(

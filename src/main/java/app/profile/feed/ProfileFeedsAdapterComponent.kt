@@ -4,11 +4,13 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import io.welsalio.kuko.infra.repository.TileFeed
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.feed.TileFeed
 import app.ui.controls.TileFeedHeading
 import app.ui.controls.TileFeedView
 import io.welsalio.kuko.arch.Component
 import io.welsalio.kuko.arch.Bus
+import io.welsalio.kuko.arch.Event
 import unnamed.ProfileFeedType
 
 /**
@@ -31,7 +33,7 @@ class ProfileFeedsAdapterComponent constructor(
     var lastScore: Double? = null
 
     init {
-        bus.events().subscribe(FeedsAdapterConsumer(this))
+        bus.observe().ofType(Event::class.java).subscribe(FeedsAdapterConsumer(this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -59,23 +61,23 @@ class ProfileFeedsAdapterComponent constructor(
                 when (profileFeedType) {
                     ProfileFeedType.POSTED -> {
                         // A post still being rated shows "평가중" instead of its total score.
-                        if (tileFeed.ratingCount > 0) "평가중" else "총 ${tileFeed.totalScore}점"
+                        if (tileFeed.rateCount > 0) "평가중" else "총 ${tileFeed.totalScore}점"
                     }
                     ProfileFeedType.RATED,
-                    ProfileFeedType.SAVED -> "${tileFeed.score}점 평가"
+                    ProfileFeedType.SAVED -> "${tileFeed.myRate ?: 0}점 평가"
                     else -> null
                 }
             } else {
                 null
             }
             holder.tileView.bind(
-                tileFeed = tileFeed,
+                tile = tileFeed,
                 index = index,
-                score = -1,
-                riddleExpireTimeString = showScore,
-                colorId = -1,
-                isRiddle = false,
-                checkSecret = true
+                seed = -1L,
+                contextualText = showScore,
+                curationId = -1,
+                showRank = false,
+                showDescription = true
             )
         }
     }
@@ -92,7 +94,12 @@ class ProfileFeedsAdapterComponent constructor(
         }
     }
 
-    internal class TileFeedHeadingViewHolder(ui: TileFeedHeading) : ViewHolder(ui.view)
+    internal class TileFeedHeadingViewHolder(ui: TileFeedHeading) : ViewHolder(ui.view) {
+        init {
+            // The heading spans every column of the grid.
+            (ui.view.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
+        }
+    }
 
     internal class TileFeedViewHolder(val tileView: TileFeedView) : ViewHolder(tileView.view)
 }

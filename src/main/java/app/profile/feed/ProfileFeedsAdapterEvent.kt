@@ -1,6 +1,6 @@
 package app.profile.feed
 
-import io.welsalio.kuko.infra.repository.TileFeed
+import app.feed.TileFeed
 import io.welsalio.kuko.arch.Event
 
 sealed class ProfileFeedsAdapterEvent : Event {

@@ -3,6 +3,7 @@ package app.profile.feed
 import app.ui.controls.TileFeedIntent
 import io.welsalio.kuko.arch.UiIntent
 import io.reactivex.functions.Consumer
+import io.welsalio.kuko.ui.profile.ProfileFragment
 
 internal class ProfileFragmentConsumer(
     private val host: ProfileHostFragment

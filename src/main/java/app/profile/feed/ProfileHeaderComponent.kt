@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.ui.controls.ProfileHeaderView
 import io.welsalio.kuko.arch.Component
 import io.welsalio.kuko.arch.Bus
+import io.welsalio.kuko.arch.Event
 
 @SuppressLint("CheckResult")
 internal class ProfileHeaderComponent constructor(
@@ -20,6 +21,6 @@ internal class ProfileHeaderComponent constructor(
     init {
         // The returned subscription is not kept, which is why CheckResult is suppressed; it lasts
         // as long as the bus emits.
-        bus.events().subscribe(ProfileHeaderConsumer(this))
+        bus.observe().ofType(Event::class.java).subscribe(ProfileHeaderConsumer(this))
     }
 }

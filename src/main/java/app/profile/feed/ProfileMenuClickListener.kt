@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import io.welsalio.kuko.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.welsalio.kuko.ui.profile.ProfileFragment
 import unnamed.ItemType
 
 internal class ProfileMenuClickListener constructor(
@@ -13,8 +14,8 @@ internal class ProfileMenuClickListener constructor(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Item 1 reports the user, item 0 shares the profile link
         if (which == 1) {
-            // Reports by safeArgs.id; the call is disposed along with the fragment.
-            val disposable = host.repository.report(ItemType.USER, host.safeArgs.id)
+            // Reports the profile's user; the call is disposed along with the fragment.
+            val disposable = host.repository.report(ItemType.USER, host.profileFragmentArgs.mUserId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReportedMessageConsumer(this))
             host.disposables.add(disposable)

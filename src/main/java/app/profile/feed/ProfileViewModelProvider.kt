@@ -1,11 +1,13 @@
 package app.profile.feed
 
+import app.feed.FeedRepository
+
 internal class ProfileViewModelProvider constructor(
     private val host: ProfileHostFragment
-) : () -> Any {
+) : () -> FeedRepository {
 
     /**
-     * Returned as Any; callers must cast it themselves.
+     * The app's repository.
      */
-    override fun invoke() = host.viewModels().profileViewModel
+    override fun invoke() = host.appComponent.repository
 }

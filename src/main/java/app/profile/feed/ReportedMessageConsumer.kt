@@ -1,6 +1,6 @@
 package app.profile.feed
 
-import common.util.toast
+import app.util.toast
 import io.reactivex.functions.Consumer
 
 internal class ReportedMessageConsumer(
@@ -11,6 +11,6 @@ internal class ReportedMessageConsumer(
      * The result value is ignored; any successful report shows the same toast.
      */
     override fun accept(t: Any?) {
-        toast(listener.host.context, "사용자를 신고하였습니다")
+        listener.host.context.toast("사용자를 신고하였습니다")
     }
 }

@@ -1,7 +1,7 @@
 package app.search.user
 
-import app.arch.UiIntent
-import app.ui.controls.NavigationIconClickedEvent
+import app.ui.controls.ToolbarIntent.NavigationIconClickedEvent
+import io.welsalio.kuko.arch.UiIntent
 import io.reactivex.functions.Consumer
 
 class DeleteSavedUserAction(val eventConsumer: SearchEventConsumer<*>, val event: UiIntent) : Consumer<Int> {
@@ -9,6 +9,6 @@ class DeleteSavedUserAction(val eventConsumer: SearchEventConsumer<*>, val event
     override fun accept(t: Int) {
         // The id comes from the click event, not from the Int the delete emitted; any other
         // UiIntent type here would throw.
-        eventConsumer.searchFragmentHolder.bus.post(SearchResultsUserAdapterEvent.DeleteSavedUserSuccess((event as NavigationIconClickedEvent).id))
+        eventConsumer.searchFragmentHolder.bus.post(SearchResultsUserAdapterEvent.DeleteSavedUserSuccess((event as NavigationIconClickedEvent).iconId))
     }
 }

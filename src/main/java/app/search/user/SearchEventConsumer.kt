@@ -1,7 +1,7 @@
 package app.search.user
 
-import app.arch.UiIntent
-import app.ui.controls.NavigationIconClickedEvent
+import app.ui.controls.ToolbarIntent.NavigationIconClickedEvent
+import io.welsalio.kuko.arch.UiIntent
 import app.ui.controls.SearchResultsIntent
 import app.util.subscribeOnIo
 import io.welsalio.kuko.ui.search.SearchFragment
@@ -15,7 +15,7 @@ class SearchEventConsumer<T>(val searchFragmentHolder: SearchFragmentHolder) : C
         val event = t as UiIntent
         when (event) {
             is SearchResultsIntent -> {
-                ((searchFragmentHolder.fragment as SearchFragment)).onUserSelected(event.user)
+                ((searchFragmentHolder.fragment as SearchFragment)).onUserItemClicked(event.user)
             }
             is NavigationIconClickedEvent -> {
                 // Deletes off the main thread, then posts the result on the main thread for the
@@ -23,7 +23,7 @@ class SearchEventConsumer<T>(val searchFragmentHolder: SearchFragmentHolder) : C
                 val disposable = searchFragmentHolder.feedRepository
                         .database
                         .userDao()
-                        .deleteUser(event.id)
+                        .deleteUser(event.iconId)
                         .subscribeOnIo()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DeleteSavedUserAction(this, event))

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.arch.Component
+import io.welsalio.kuko.arch.Component
 import app.db.dao.User
 import app.ui.controls.UserItemView
-import app.util.dpToPx
+import app.util.DpUtils.dpToPx
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import java.util.ArrayList
@@ -29,7 +29,7 @@ class SearchResultsUserAdapterComponent(private val bus: Bus) : RecyclerView.Ada
     init {
         // Subscribes for the adapter's whole life; the returned Disposable is not kept, hence the
         // CheckResult suppression.
-        bus.events()
+        bus.observe()
                 .subscribe(SavedUsersCheckConsumer(this))
     }
 

@@ -1,6 +1,6 @@
 package app.search.user
 
-import app.arch.Event
+import io.welsalio.kuko.arch.Event
 import app.db.dao.User
 
 /**

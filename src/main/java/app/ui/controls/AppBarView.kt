@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.client.base.arch.UiView
+import io.welsalio.kuko.arch.UiView
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 

@@ -10,6 +10,6 @@ class TileClickListener(
     override fun onClick(view: View?) {
         // Reads the fields at click time, so a recycled tile reports whatever was bound last;
         // before any bind all three are -1.
-        bus.ship(TileFeedIntent.TileClicked(tileFeed.index, tileFeed.curationId, tileFeed.seed))
+        bus.post(TileFeedIntent.TileClicked(tileFeed.index, tileFeed.curationId, tileFeed.seed))
     }
 }

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.arch.UiView
+import io.welsalio.kuko.arch.UiView
+import unnamed.ProfileFeedType
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import app.arch.UiView
-import app.feed.TileRating
+import io.welsalio.kuko.arch.UiView
+import app.feed.TileFeed
 import com.bumptech.glide.Glide
-import common.util.DpUtils
+import app.util.DpUtils
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 
@@ -83,7 +83,7 @@ class TileFeedView(container: ViewGroup, bus: Bus, attachToRoot: Boolean, isSmal
      * Visibility set to GONE or INVISIBLE here is never set back to VISIBLE by bind, so a reused
      * tile keeps the hidden state of an earlier bind.
      */
-    fun bind(tile: TileRating, index: Int, seed: Long, contextualText: String?, curationId: Int, showRank: Boolean, showDescription: Boolean) {
+    fun bind(tile: TileFeed, index: Int, seed: Long, contextualText: String?, curationId: Int, showRank: Boolean, showDescription: Boolean) {
         this.index = index
         this.seed = seed
         this.curationId = curationId
@@ -95,7 +95,7 @@ class TileFeedView(container: ViewGroup, bus: Bus, attachToRoot: Boolean, isSmal
         }
 
         if (showDescription) {
-            descriptionText.text = tile.description
+            descriptionText.text = tile.text
         } else {
             descriptionText.visibility = View.GONE
         }

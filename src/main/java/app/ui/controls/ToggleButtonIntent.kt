@@ -1,6 +1,6 @@
 package app.ui.controls
 
-import app.arch.UiIntent
+import io.welsalio.kuko.arch.UiIntent
 
 sealed class ToggleButtonIntent : UiIntent {
     /**

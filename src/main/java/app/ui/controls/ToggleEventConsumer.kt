@@ -1,9 +1,9 @@
 package app.ui.controls
 
-import app.client.base.arch.Event
-import d.c.c.c_2
+import io.reactivex.functions.Consumer
+import io.welsalio.kuko.arch.Event
 
-class ToggleEventConsumer<T>(private val controller: ContentHistoryPresenter): c_2<T> {
+class ToggleEventConsumer<T>(private val controller: ContentHistoryPresenter): Consumer<T> {
 	override fun accept(value: T) {
 		val event=value as Event
 		// Any other event is ignored; a history list replaces the presenter's list and redraws.

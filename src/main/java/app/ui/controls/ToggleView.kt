@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.client.base.arch.UiView
-import common.extension.display.util.DpUtils
+import app.util.DpUtils
+import io.welsalio.kuko.arch.UiView
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 
@@ -63,7 +63,7 @@ class ToggleView(
 		}
 	}
 
-	override fun getViewId(): Int {
+	fun getViewId(): Int {
 		return root.id
 	}
 }

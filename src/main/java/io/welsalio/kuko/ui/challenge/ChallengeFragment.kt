@@ -11,13 +11,20 @@ import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
-import app.ui.controls.ToolbarComponent
+import app.challenge.ChallengeChallengeConsumer
+import app.challenge.ChallengeEvent
+import app.challenge.ChallengeFragmentEventHandler
+import app.challenge.ChallengeFragmentStateProvider
+import app.challenge.ChallengeFragmentViewModelProvider
+import app.challenge.ChallengeView
+import app.ui.controls.AppBarButton
+import io.welsalio.kuko.arch.UiIntent
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SuppressLint("CheckResult")
 class ChallengeFragment : BaseFragment() {
-  private val bus: Bus = Bus(this).apply {
-    events.register(ChallengeFragmentEventHandler(this@ChallengeFragment))
+  val bus: Bus = Bus(this).apply {
+    observe().ofType(UiIntent::class.java).subscribe(ChallengeFragmentEventHandler(this@ChallengeFragment))
   }
   private val repository by lazy(ChallengeFragmentViewModelProvider(this))
   private val challengeFragmentArgs by navArgs<ChallengeFragmentArgs>()
@@ -26,18 +33,18 @@ class ChallengeFragment : BaseFragment() {
   override fun onCreateView(
           inflater: LayoutInflater, container: ViewGroup?,
           savedInstanceState: Bundle?): View? {
-    (activity as MainActivity).prepareScreen()
+    (activity as MainActivity).hideNavigation()
 
     // Throws if the fragment has no container view.
-    val layoutComponent = ChallengeLayout(container!!, bus, challengeAdapter).layout
-    val toolbarComponent = ToolbarComponent(layoutComponent, bus, R.drawable.ic_back_black, 10f, 17f, 16f)
+    val layoutComponent = ChallengeView(container!!, bus, challengeAdapter).root
+    val toolbarComponent = AppBarButton(layoutComponent, bus, R.drawable.ic_back_black, 10f, 17f, 16f)
 
     // Pin the toolbar to the parent's top-left corner
     ConstraintSet().apply {
       // Clone first so applyTo keeps the other children's existing constraints.
       clone(layoutComponent)
-      connect(toolbarComponent.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-      connect(toolbarComponent.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+      connect(toolbarComponent.getViewId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+      connect(toolbarComponent.getViewId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
       applyTo(layoutComponent)
     }
     // Constraints applied above stay in the children's layout params.

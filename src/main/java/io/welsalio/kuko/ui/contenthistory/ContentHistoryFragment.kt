@@ -8,19 +8,25 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.ui.view.layout.DpUtils
+import app.contenthistory.ContentHistoryEventHandler
+import app.contenthistory.ContentHistoryFragmentArgs
+import app.contenthistory.ContentHistoryListConsumer
+import app.contenthistory.ContentHistoryPresenterProvider
+import app.contenthistory.ContentHistoryStateProvider
+import app.util.DpUtils
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
+import io.welsalio.kuko.arch.UiIntent
 import app.ui.controls.AppBarView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.UiScreenType
 
 @SuppressLint("CheckResult")
 class ContentHistoryFragment : BaseFragment() {
-  private val bus: Bus = Bus(this).apply {
-    events.register(ContentHistoryEventHandler(this@ContentHistoryFragment))
+  val bus: Bus = Bus(this).apply {
+    observe().ofType(UiIntent::class.java).subscribe(ContentHistoryEventHandler(this@ContentHistoryFragment))
   }
   private val repository by lazy(ContentHistoryStateProvider(this))
   private val contentHistoryFragmentArgs by navArgs<ContentHistoryFragmentArgs>()
@@ -30,7 +36,7 @@ class ContentHistoryFragment : BaseFragment() {
           inflater: LayoutInflater, container: ViewGroup?,
           savedInstanceState: Bundle?): View? {
 
-    (activity as MainActivity).prepareScreen()
+    (activity as MainActivity).hideNavigation()
 
     val context = context!!
     return DpUtils.createLinearLayout(context, true).apply {
@@ -53,7 +59,7 @@ class ContentHistoryFragment : BaseFragment() {
       // fragment, so a recreated view reuses it with its items already loaded.
       if (!loadingInitiated) {
         loadingInitiated = true
-        disposables.add(repository.getContents(contentHistoryUiScreen)
+        disposables.add(repository.getUiScreens(contentHistoryUiScreen)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ContentHistoryListConsumer(this@ContentHistoryFragment)))
       }

@@ -7,22 +7,32 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.t.a.z
+import androidx.recyclerview.widget.PagerSnapHelper
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import app.store.mapping.Auth
 import io.welsalio.kuko.infra.repository.MainFeed
-import io.welsalio.kuko.infra.repository.Repository
-import app.ui.controls.ToolbarComponent
+import app.feed.FeedRepository
+import app.ui.controls.AppBarButton
 import app.signin.SignInDialogFragment
-import app.signin2.SignInDialog
+import app.feeds.FeedEvents
+import app.feeds.FeedsAdapterComponent
+import app.feeds.FeedsEvent
+import app.ui.controls.RatingEvents
+import app.ui.controls.ToolbarIntent
+import io.welsalio.kuko.util.EndlessScrollBase
+import unnamed.IdentityProvider
+import unnamed.ItemType
+import unnamed.ProfileFeedType
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -32,7 +42,7 @@ class FeedsFragment : BaseFragment() {
 
     private val auth: Auth by lazy { appComponent.auth }
 
-    private val repository: Repository by lazy { appComponent.repository }
+    private val repository: FeedRepository by lazy { appComponent.repository }
 
     init {
         // Reporting needs a signed-in user. Clicks on the user's own profile are ignored.
@@ -41,21 +51,33 @@ class FeedsFragment : BaseFragment() {
                 when (event) {
                     is FeedsAdapterEvent.DeleteFeed -> deleteFeed(event.feedId)
                     is FeedsAdapterEvent.ReportFeed ->
-                        if (auth.isAuthenticated) reportFeed(event.feedId) else showSignInDialog()
+                        if (auth.isLoggedIn()) reportFeed(event.feedId) else showSignInDialog()
                     is FeedsAdapterEvent.ProfileClicked ->
                         if (event.userId != appUserId) navigateToProfile(event.userId)
+                    is FeedEvents.UserTapped -> showFeedMenu(event.feedId, event.userId.toInt() == appUserId)
+                    is FeedEvents.SaveToggled ->
+                        if (auth.isLoggedIn()) toggleSave(event.feedId, event.isSaved, event.adapterPosition) else showSignInDialog()
+                    is RatingEvents.RatingChanged ->
+                        if (auth.isLoggedIn()) rate(event.feedId, event.position, event.rating) else showSignInDialog()
+                    is FeedEvents.CommentTapped ->
+                        findNavController().navigate(R.id.action_feedsFragment_to_commentsFragment, bundleOf("feedId" to event.feedId))
+                    is FeedEvents.MoreTapped ->
+                        findNavController().navigate(R.id.action_feedsFragment_to_feedStatsFragment, bundleOf("feedId" to event.feedId))
+                    is FeedEvents.HashtagTapped ->
+                        findNavController().navigate(R.id.action_feedsFragment_to_tagFragment, bundleOf("tagId" to event.tagId))
+                    is ToolbarIntent.NavigationIconClickedEvent -> findNavController().popBackStack()
                 }
             }
     }
 
-    private val feedsAdapterComponent by lazy { FeedsAdapterComponent(feedsAdapterBus) }
+    private val feedsAdapterComponent by lazy { FeedsAdapterComponent(feedsAdapterBus, auth) }
 
     private val feedsFragmentArgs by navArgs<FeedsFragmentArgs>()
 
     private var loadingInitiated = false
 
     private val appUserId: Int
-        get() = appComponent.session.userId
+        get() = appComponent.sharedPref.userId
 
     private fun showSignInDialog() {
         SignInDialogFragment().show(childFragmentManager, "signIn")
@@ -63,13 +85,34 @@ class FeedsFragment : BaseFragment() {
 
     private fun deleteFeed(feedId: Int) {
         // The feed leaves the adapter only after the repository deletion succeeds.
-        compositeDisposable.add(repository.deleteFeed(feedId)
+        disposables.add(repository.deleteFeed(feedId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _ -> feedsAdapterComponent.removeFeed(feedId) })
     }
 
+    private fun showFeedMenu(feedId: Int, isOwner: Boolean) {
+        // The owner may delete the feed, anyone else may report it.
+        AlertDialog.Builder(requireContext())
+            .setItems(arrayOf(if (isOwner) "삭제" else "신고")) { _, _ ->
+                feedsAdapterBus.post(if (isOwner) FeedsAdapterEvent.DeleteFeed(feedId) else FeedsAdapterEvent.ReportFeed(feedId))
+            }
+            .show()
+    }
+
+    private fun rate(feedId: Int, position: Int, rating: Int) {
+        disposables.add(repository.rate(feedId, rating)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { feed -> feedsAdapterBus.post(FeedsEvent.RatingChanged(position, feed, rating)) })
+    }
+
+    private fun toggleSave(feedId: Int, isSaved: Boolean, position: Int) {
+        disposables.add((if (isSaved) repository.unsaveFeed(feedId) else repository.saveFeed(feedId))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { _ -> feedsAdapterBus.post(FeedsEvent.BookmarkChanged(position, feedId, !isSaved)) })
+    }
+
     private fun reportFeed(feedId: Int) {
-        compositeDisposable.add(repository.report(Constant.ItemType.FEED, feedId)
+        disposables.add(repository.report(ItemType.FEED, feedId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _ -> Toast.makeText(context, R.string.feed_reported, Toast.LENGTH_SHORT).show() })
     }
@@ -88,16 +131,16 @@ class FeedsFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_feeds, container, false)
         when {
             feedsFragmentArgs.userId == -3 -> {
-                SignInDialog().show(childFragmentManager, "welcome")
+                SignInDialogFragment().show(childFragmentManager, "welcome")
             }
             feedsFragmentArgs.userId == -2 -> {
-                if (!auth.isAuthenticated) showSignInDialog()
+                if (!auth.isLoggedIn()) showSignInDialog()
             }
         }
         // When all three ids are -1 this is the main feed and keeps the navigation bar. Any other
         // screen hides it and gets a back toolbar. The host activity must be MainActivity, or the
         // cast throws.
-        if (feedsFragmentArgs.profileTypeId == -1 &&
+        if (feedsFragmentArgs.type == -1 &&
             feedsFragmentArgs.curationId == -1 &&
             feedsFragmentArgs.feedId == -1) {
             (activity as MainActivity).showNavigation()
@@ -105,16 +148,18 @@ class FeedsFragment : BaseFragment() {
             (activity as MainActivity).hideNavigation()
             // The root of fragment_feeds must be a FrameLayout for this cast to succeed.
             val base = view as FrameLayout
-            val toolbarComponent = ToolbarComponent(base, feedsAdapterBus, R.drawable.ic_back_black, 10f, 17f, 16f)
-            toolbarComponent.backIcon.setColorFilter(ContextCompat.getColor(toolbarComponent.backIcon.context, R.color.white))
+            val toolbarComponent = AppBarButton(base, feedsAdapterBus, R.drawable.ic_back_black, 10f, 17f, 16f)
+            toolbarComponent.view.setColorFilter(ContextCompat.getColor(toolbarComponent.view.context, R.color.white))
         }
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         // Loads the next page once the list is scrolled near its end
-        val scrollListener = object : InfiniteScrollListener(layoutManager, 5) {
-            override fun onLoadMore() {
+        val scrollListener = object : EndlessScrollBase<Double>(layoutManager, 5) {
+            override fun loadNextPage() {
+                // The single feed and curation branches load once; a lastScore of -1.0 ends paging.
+                if (feedsFragmentArgs.feedId != -1 || feedsFragmentArgs.curationId != -1 || feedsAdapterComponent.lastScore == -1.0) return
                 // Each page is requested with the lastScore the adapter kept from the previous
                 // page.
-                compositeDisposable.add(getFeeds(feedsAdapterComponent.lastScore)
+                disposables.add(getFeeds(feedsAdapterComponent.lastScore)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { (feeds, lastScore) -> feedsAdapterComponent.addFeeds(feeds, lastScore) })
             }
@@ -123,7 +168,7 @@ class FeedsFragment : BaseFragment() {
             setHasFixedSize(true)
             setLayoutManager(layoutManager)
             adapter = feedsAdapterComponent
-            z().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             addOnScrollListener(scrollListener)
         }
         // The fragment can outlive its view, so this flag stops the first page from being fetched
@@ -133,7 +178,8 @@ class FeedsFragment : BaseFragment() {
             // Posting defers the first fetch until the RecyclerView has been attached and laid
             // out.
             recyclerView.post {
-                compositeDisposable.add(getFeeds(null)
+                feedsAdapterComponent.setViewportDimension(recyclerView.width, recyclerView.height)
+                disposables.add(getFeeds(null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { (feeds, lastScore) -> feedsAdapterComponent.addFeeds(feeds, lastScore) })
             }
@@ -153,11 +199,11 @@ class FeedsFragment : BaseFragment() {
                 repository.getFeed(feedsFragmentArgs.feedId)
             }
             feedsFragmentArgs.curationId != -1 -> {
-                repository.getCurationFeeds(feedsFragmentArgs.curationId, feedsFragmentArgs.elementId)
+                repository.getCurationFeeds(feedsFragmentArgs.curationId, feedsFragmentArgs.seed)
             }
-            feedsFragmentArgs.profileType() != -1 -> {
+            feedsFragmentArgs.type != -1 -> {
                 // A userId of -1 is sent as null rather than as a number.
-                repository.getProfileFeeds(Constant.ProfileFeedType.forNumber(feedsFragmentArgs.profileType()), if (userId != -1) userId else null, lastScore)
+                repository.getProfileFeeds(ProfileFeedType.forNumber(feedsFragmentArgs.type), if (userId != -1) userId else null, lastScore)
             }
             else -> {
                 // Only main-feed pages are stored through saveMainFeeds, once each page succeeds.
@@ -167,8 +213,8 @@ class FeedsFragment : BaseFragment() {
         }
     }
 
-    fun onIdpSignInSuccess(identityProvider: Constant.IdentityProvider) {
-        val action = FeedsFragmentDirections.actionSignInDialogFragment(identityProvider.value)
+    fun onIdpSignInSuccess(identityProvider: IdentityProvider) {
+        val action = FeedsFragmentDirections.actionSignInDialogFragment(identityProvider.number)
         findNavController().navigate(action)
     }
 }

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import a.a.a.a.c_2
-import d.c.a.a.b_2
-import app.client.core.BaseFragment
+import androidx.navigation.fragment.findNavController
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.welsalio.kuko.BaseFragment
 import app.store.mapping.Auth
-import app.client.core.infra.repository.FilteredNotifications
-import app.client.core.infra.repository.Repository
+import app.feed.FilteredNotifications
+import app.feed.FeedRepository
 import app.notification.ui.FeedsListProvider
-import app.client.core.ui.notification.NotificationAdapterComponent
+import app.notification.ui.NotificationAdapter
 import app.notification.ui.NotificationAdapterFactory
 import app.notification.ui.NotificationFragmentDirections
 import app.notification.ui.NotificationIntentConsumer
@@ -23,14 +23,15 @@ import app.notification.ui.NotificationStateProvider
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
+import io.welsalio.kuko.arch.UiIntent
 
 @SuppressLint("CheckResult")
 class NotificationFragment : BaseFragment() {
-    private val repository: Repository by lazy(NotificationStateProvider(this))
+    private val repository: FeedRepository by lazy(NotificationStateProvider(this))
     private val auth: Auth by lazy(FeedsListProvider(this))
-    val notificationAdapterComponent: NotificationAdapterComponent by lazy(NotificationAdapterFactory(this))
-    private val notificationAdapterBus = Bus(this).apply {
-        observe().b(NotificationIntentConsumer(this@NotificationFragment))
+    val notificationAdapterComponent: NotificationAdapter by lazy(NotificationAdapterFactory(this))
+    val bus = Bus(this).apply {
+        observe().ofType(UiIntent::class.java).subscribe(NotificationIntentConsumer(this@NotificationFragment))
     }
     private var loadingInitiated = false
 
@@ -43,7 +44,7 @@ class NotificationFragment : BaseFragment() {
             val actionToInitialLogin =
                 NotificationFragmentDirections.actionGlobalInitialLoginFragment(-1, -2, -1, -1, -1, -1L)
             // navigate to the initial login screen
-            c_2.a(this).a(actionToInitialLogin)
+            findNavController().navigate(actionToInitialLogin)
 
             // With no view returned, the toolbar, the list and the loading are all skipped for a
             // logged-out user.
@@ -52,7 +53,7 @@ class NotificationFragment : BaseFragment() {
 
         // Throws ClassCastException unless the fragment is hosted by MainActivity.
         val activity = activity as MainActivity
-        activity.showBottomNavigation()
+        activity.showNavigation()
         activity.showToolbar()
 
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -71,12 +72,12 @@ class NotificationFragment : BaseFragment() {
             loadingInitiated = true
 
             // The subscription handle is kept in disposables rather than dropped.
-            disposables.b(
+            disposables.add(
                 repository
-                    .getNotificationsFiltered()
-                    .b(FilteredNotifications(repository))
-                    .a(b_2.a())
-                    .a(NotificationListConsumer(this))
+                    .getNotifications()
+                    .map(FilteredNotifications(repository))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(NotificationListConsumer(this))
             )
         }
 

@@ -12,40 +12,40 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.navigation.NavArgsLazy
-import common.view.layout.util.DpUtils
-import app.client.core.BaseFragment
-import app.client.core.infra.api.Api
-import app.client.core.infra.repository.Repository
+import app.util.DpUtils
+import io.welsalio.kuko.BaseFragment
+import app.auth.api.ApiManager
+import app.feed.FeedRepository
 import app.ui.controls.AppBarView
 import app.client.core.ui.onboarding.ActivityResultHandler
 import app.client.core.ui.onboarding.ApiProvider
 import app.client.core.ui.onboarding.BusEventHandler
 import app.client.core.ui.onboarding.OnBoardingArgsProvider
 import app.client.core.ui.onboarding.OnBoardingFragmentArgs
-import app.client.core.ui.onboarding.OnBoardingLayout
+import app.ui.main.profile.edit.ProfileEditHolder
 import app.client.core.ui.onboarding.ProfileConsumer
 import app.client.core.ui.onboarding.QueryFilter
 import app.client.core.ui.onboarding.QueryHandler
 import app.client.core.ui.onboarding.QueryMapper
 import app.client.core.ui.onboarding.RepositoryProvider
 import app.client.core.ui.onboarding.SearchResultConsumer
-import d.c.a.a.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.arch.Bus
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult")
 class OnBoardingFragment : BaseFragment() {
-    private val api: Api by lazy(ApiProvider(this))
-    private val repository: Repository by lazy(RepositoryProvider(this))
-    private val bus = Bus(this).apply {
+    private val api: ApiManager by lazy(ApiProvider(this))
+    val repository: FeedRepository by lazy(RepositoryProvider(this))
+    val bus = Bus(this).apply {
         // Queries pass the filter and mapping, then the 300 ms timed step, before QueryHandler
         // runs.
-        observe().a(QueryFilter).b(QueryMapper).a(300L, TimeUnit.MILLISECONDS).a(QueryHandler(this@OnBoardingFragment))
-            .a(b_2.a()).b(SearchResultConsumer(this@OnBoardingFragment))
-        observe().b(BusEventHandler(this@OnBoardingFragment))
+        observe().filter(QueryFilter).map(QueryMapper).debounce(300L, TimeUnit.MILLISECONDS).switchMap(QueryHandler(this@OnBoardingFragment))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(SearchResultConsumer(this@OnBoardingFragment))
+        observe().subscribe(BusEventHandler(this@OnBoardingFragment))
     }
-    private val onBoardingFragmentArgs by NavArgsLazy(OnBoardingFragmentArgs::class, OnBoardingArgsProvider(this))
+    val onBoardingFragmentArgs by NavArgsLazy(OnBoardingFragmentArgs::class, OnBoardingArgsProvider(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,11 +53,11 @@ class OnBoardingFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val activity = activity as MainActivity
-        activity.hideBottomNavigation()
+        activity.hideNavigation()
 
         val context = context!!
 
-        return DpUtils.createLayout(context, true)
+        return DpUtils.createLinearLayout(context, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,13 +65,13 @@ class OnBoardingFragment : BaseFragment() {
         val layout = view as LinearLayout
 
         AppBarView(layout, bus, 0, "")
-        OnBoardingLayout(layout, bus, onBoardingFragmentArgs.isEnabled)
+        ProfileEditHolder(layout, bus, onBoardingFragmentArgs.isEnabled)
 
         // The same flag drives OnBoardingLayout, so the profile is loaded only when that layout is
         // enabled.
         if (onBoardingFragmentArgs.isEnabled) {
-            disposables.b(
-                repository.getProfile().a(b_2.a()).a(ProfileConsumer(this))
+            disposables.add(
+                repository.getMyProfile().observeOn(AndroidSchedulers.mainThread()).subscribe(ProfileConsumer(this))
             )
         }
     }

@@ -11,17 +11,19 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import common.ui.layout.util.createLinearLayout
-import d.c.k
+import app.util.DpUtils.createLinearLayout
+import io.reactivex.Single
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import app.store.mapping.Auth
-import io.welsalio.kuko.infra.repository.Repository
+import app.feed.FeedRepository
+import app.profile.feed.ProfileHeaderComponent
+import app.profile.feed.ProfilePagerAdapter
 import app.ui.controls.AppBarView
 import io.reactivex.android.schedulers.AndroidSchedulers
-import org.koin.android.ext.android.inject
+import unnamed.ProfileFeedType
 
 @SuppressLint("CheckResult")
 internal class ProfileFragment : BaseFragment() {
@@ -29,8 +31,8 @@ internal class ProfileFragment : BaseFragment() {
     internal val bus = Bus(this)
 
     internal val profileFragmentArgs by navArgs<ProfileFragmentArgs>()
-    private val auth: Auth by inject()
-    internal val repository: Repository by inject()
+    private val auth: Auth by lazy { appComponent.auth }
+    internal val repository: FeedRepository by lazy { appComponent.repository }
 
     private var forwardedByDeepLink = false
     internal var searchKey: String? = null
@@ -40,7 +42,7 @@ internal class ProfileFragment : BaseFragment() {
     internal var profilePagerAdapter: ProfilePagerAdapter? = null
 
     init {
-        bus.events().b(ProfileBusListener(this))
+        bus.observe().subscribe(ProfileBusListener(this))
     }
 
     override fun onStart() {
@@ -61,7 +63,7 @@ internal class ProfileFragment : BaseFragment() {
         // it, coming back to this screen would push the tab container again on every onStart.
         if (tabIndex != -1 && !forwardedByDeepLink) {
             forwardedByDeepLink = true
-            findNavController().navigate(ProfileNavigation.toTabContainer(tabIndex = tabIndex))
+            findNavController().navigate(ProfileNavigation.toTabContainer(feedId = tabIndex))
         }
     }
 
@@ -113,10 +115,10 @@ internal class ProfileFragment : BaseFragment() {
             val countsObservable = repository.getProfileFeedCounts(if (userId == -1) null else userId)
             // First load combines profile and feed counts; it is added to disposables so it can be
             // cancelled with the fragment.
-            disposables.b(
-                k.a(authUserObservable, countsObservable, ProfileCombiner)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(ProfileLoadObserver(this, userId))
+            disposables.add(
+                Single.zip(authUserObservable, countsObservable, ProfileCombiner)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ProfileLoadObserver(this, userId))
             )
         } else {
             // With a cached adapter only the profile is fetched again; the counts are not
@@ -127,19 +129,19 @@ internal class ProfileFragment : BaseFragment() {
             } else {
                 repository.getProfile(userId)
             }
-            disposables.b(
+            disposables.add(
                 authUserObservable
-                    .a(AndroidSchedulers.mainThread())
-                    .a(ProfileRefreshObserver(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ProfileRefreshObserver(this))
             )
         }
         return root
     }
 
-    fun onTileClicked(profileFeedType: Constant.ProfileFeedType, index: Int) {
+    fun onTileClicked(profileFeedType: ProfileFeedType, index: Int) {
         findNavController().navigate(
             ProfileNavigation.toTabContainer(
-                feedId = profileFeedType.id,
+                type = profileFeedType.number,
                 userId = profileFragmentArgs.mUserId,
                 tileIndex = index
             )

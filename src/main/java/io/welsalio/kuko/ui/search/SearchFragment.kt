@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import app.core.base.BaseFragment
+import io.welsalio.kuko.BaseFragment
 import app.db.dao.Tag
 import app.db.dao.User
-import app.core.base.infra.repository.Repository
-import app.ui.controls.AppBarView
+import app.feed.FeedRepository
+import app.client.core.ui.search.SearchBar
 import app.core.base.ui.components.TabLayoutUiView
 import app.core.base.ui.search.SearchBarStartListener
 import app.core.base.ui.search.SearchDebounceObserver
@@ -22,7 +22,7 @@ import app.core.base.ui.search.SearchTextMapper
 import app.core.base.ui.search.TagInsertConsumer
 import app.core.base.ui.search.UserInsertConsumer
 import com.google.android.material.appbar.AppBarLayout
-import common.util.android.ext.subscribeOnIo
+import app.util.subscribeOnIo
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
@@ -44,14 +44,18 @@ class SearchFragment : BaseFragment() {
     var searchResultsTagListener: SearchResultsTagListener? = null
     var searchResultsUserListener: SearchResultsUserListener? = null
 
-    interface SearchResultsTagListener
+    interface SearchResultsTagListener {
+        fun onSearchResults(query: String, tags: List<Tag>)
+    }
 
-    interface SearchResultsUserListener
+    interface SearchResultsUserListener {
+        fun onSearchResults(query: String, users: List<User>)
+    }
 
     /**
      * Built on first access, so the first item click creates it.
      */
-    private val repository: Repository by lazy(SearchRepositoryInitializer(this))
+    val repository: FeedRepository by lazy(SearchRepositoryInitializer(this))
 
     /**
      * Both subscriptions are made at construction, before any view exists, so they listen to
@@ -60,16 +64,16 @@ class SearchFragment : BaseFragment() {
     init {
         // binds search bar by listening to Bus
         searchBarBus.observe()
-            .b(SearchBarStartListener(this))
+            .subscribe(SearchBarStartListener(this))
 
         // filtered, mapped and debounced search queries
         searchBarBus.observe()
-            .a(SearchTextFilter.INSTANCE)
-            .b(SearchTextMapper.INSTANCE)
-            .a(300, TimeUnit.MILLISECONDS)
-            .a(SearchDebounceObserver(this))
-            .a(AndroidSchedulers.mainThread())
-            .b(SearchQueryObserver(this))
+            .filter(SearchTextFilter.INSTANCE)
+            .map(SearchTextMapper.INSTANCE)
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .switchMap(SearchDebounceObserver(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SearchQueryObserver(this))
     }
 
 
@@ -79,12 +83,12 @@ class SearchFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        (activity as MainActivity).prepareFragmentView()
+        (activity as MainActivity).hideNavigation()
         val view = inflater.inflate(R.layout.fragment_search, container, false)
 
         val appBarLayout: AppBarLayout = view.findViewById(R.id.fragment_search_app_bar_layout)
         // The app bar posts to searchBarBus, which feeds the chains set up in init.
-        AppBarView(appBarLayout, searchBarBus, true)
+        SearchBar(appBarLayout, searchBarBus, true)
         // lateinit, so reading tabLayout before onCreateView throws.
         tabLayout = TabLayoutUiView(appBarLayout, true)
 
@@ -103,9 +107,9 @@ class SearchFragment : BaseFragment() {
     fun onTagItemClicked(tag: Tag) {
         repository.database.tagDao().insertTag(tag)
             .subscribeOnIo()
-            .a(AndroidSchedulers.mainThread())
-            .a(TagInsertConsumer(this, tag))
-            .also { disposables.b(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TagInsertConsumer(this, tag))
+            .also { disposables.add(it) }
     }
 
     /**
@@ -114,9 +118,9 @@ class SearchFragment : BaseFragment() {
     fun onUserItemClicked(user: User) {
         repository.database.userDao().insertUser(user)
             .subscribeOnIo()
-            .a(AndroidSchedulers.mainThread())
-            .a(UserInsertConsumer(this, user))
-            .also { disposables.b(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UserInsertConsumer(this, user))
+            .also { disposables.add(it) }
     }
 
     override fun onDestroyView() {

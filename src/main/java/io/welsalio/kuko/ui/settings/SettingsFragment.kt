@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.base.BaseFragment
+import io.welsalio.kuko.BaseFragment
 import app.store.mapping.Auth
-import app.core.base.infra.repository.Repository
-import app.core.base.ui.components.TitleBarView
+import app.feed.FeedRepository
+import app.ui.controls.AppBarView
 import app.core.base.ui.settings.AuthInitializer
 import app.core.base.ui.settings.FeedRepositoryInitializer
 import app.core.base.ui.settings.PushNotificationConsumer
 import app.core.base.ui.settings.PushNotificationEvent
 import app.core.base.ui.settings.SettingsBusObserver
 import app.core.base.ui.settings.SettingsListView
-import common.util.android.ext.createLinearLayout
+import app.util.DpUtils
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.arch.Bus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,43 +27,43 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class SettingsFragment : BaseFragment() {
 
     // events
-    private val bus = Bus(this)
+    val bus = Bus(this)
 
     /**
      * Null means no value is cached yet. The field outlives view recreation, so a rebuilt view can
      * reuse it.
      */
-    private var isPushNotificationEnabled: Boolean? = null
+    var isPushNotificationEnabled: Boolean? = null
 
     init {
         // Subscribed at construction, before any view exists.
         bus.observe()
-            .b(SettingsBusObserver(this))
+            .subscribe(SettingsBusObserver(this))
     }
 
-    private val auth: Auth by lazy(AuthInitializer(this))
+    val auth: Auth by lazy(AuthInitializer(this))
 
-    private val repository: Repository by lazy(FeedRepositoryInitializer(this))
+    val repository: FeedRepository by lazy(FeedRepositoryInitializer(this))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        (activity as MainActivity).prepareFragmentView()
+        (activity as MainActivity).hideNavigation()
 
         // Throws if the fragment is not attached.
         val context = context!!
 
-        val listViewContainer = context.createLinearLayout(true)
+        val listViewContainer = DpUtils.createLinearLayout(context, true)
 
-        TitleBarView(listViewContainer, bus, 0, "설정")
+        AppBarView(listViewContainer, bus, 0, "설정")
         SettingsListView(listViewContainer, bus)
 
         // load the push setting once, afterwards reuse the cached value
         if (isPushNotificationEnabled == null)
             repository.fetchPushNotificationEnabled()
-                .a(AndroidSchedulers.mainThread())
-                .a(PushNotificationConsumer(this))
-                .also { disposables.b(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PushNotificationConsumer(this))
+                .also { disposables.add(it) }
         else
             bus.post(PushNotificationEvent.Changed(isPushNotificationEnabled == true))
 

@@ -1,6 +1,5 @@
 package io.welsalio.kuko.ui.tag
 
-import Constant
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -12,16 +11,17 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import common.extension.ui.layout.rootView
+import app.feed.FeedRepository
+import app.util.DpUtils
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import app.db.dao.Tag
-import io.welsalio.kuko.infra.repository.Repository
 import app.ui.controls.AppBarView
 import io.welsalio.kuko.ui.tag.TagEvent.TagChanged
 import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.ProfileFeedType
 
 @SuppressLint("CheckResult")
 class TagFragment : BaseFragment() {
@@ -36,15 +36,15 @@ class TagFragment : BaseFragment() {
 
     private val tagFragmentArgs by navArgs<TagFragmentArgs>()
 
-    private val repository: Repository by lazy { Repository(requireContext()) }
+    private val repository: FeedRepository by lazy { appComponent.repository }
 
     private var tagLoaded: Tag? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        (activity as MainActivity).prepareForFragment()
+        (activity as MainActivity).hideNavigation()
 
-        val root = rootView(context!!, true)
+        val root = DpUtils.createLinearLayout(context!!, true)
         AppBarView(root, bus, 1, "")
 
         val view = LayoutInflater
@@ -92,8 +92,8 @@ class TagFragment : BaseFragment() {
         return root
     }
 
-    fun onTileClicked(profileFeedType: Constant.ProfileFeedType, index: Int) {
-        val actionId = profileFeedType.value
+    fun onTileClicked(profileFeedType: ProfileFeedType, index: Int) {
+        val actionId = profileFeedType.number
         // The feed type's value is passed as the action id together with this tag's id and the
         // tapped index; the remaining -1 arguments are fixed placeholders.
         val action = TagFragmentDirections.toFeed(actionId, tagFragmentArgs.tagId,

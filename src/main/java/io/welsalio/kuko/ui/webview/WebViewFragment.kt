@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
-import common.extension.ui.layout.rootView
+import app.util.DpUtils
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
@@ -26,11 +26,11 @@ class WebViewFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        (activity as MainActivity).prepareForFragment()
+        (activity as MainActivity).hideNavigation()
 
-        val root = rootView(context!!, true)
+        val root = DpUtils.createLinearLayout(context!!, true)
 
-        val type = webViewFragmentArgs.type
+        val type = webViewFragmentArgs.contentType
         // Custom pages are shown without an app bar
         if (type != WEBVIEW_TYPE_CUSTOM) {
             when (type) {
@@ -52,7 +52,7 @@ class WebViewFragment : BaseFragment() {
                 val url = when (type) {
                     WEBVIEW_TYPE_TERMS -> "file:///android_asset/terms.html"
                     WEBVIEW_TYPE_PRIVACY -> "file:///android_asset/privacy.html"
-                    else -> webViewFragmentArgs.url
+                    else -> webViewFragmentArgs.actionUrl
                 }
 
                 loadUrl(url)

@@ -1,0 +1,7 @@
+package app.auth.api
+
+import com.google.gson.annotations.SerializedName
+
+class ProfileUpdateRequest(
+        @SerializedName("isPushNotificationEnabled") val isPushNotificationEnabled: Boolean
+)

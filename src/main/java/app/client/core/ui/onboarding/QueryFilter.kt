@@ -1,0 +1,11 @@
+package app.client.core.ui.onboarding
+
+import app.ui.main.profile.edit.ProfileEditIntent
+import io.reactivex.functions.Predicate
+
+/**
+ * Lets through the nickname edits that have a name to check.
+ */
+object QueryFilter : Predicate<Any> {
+    override fun test(it: Any) = it is ProfileEditIntent.NickNameChanged && it.nickName.isNotEmpty()
+}

@@ -1,0 +1,8 @@
+package app.client.core.ui.onboarding
+
+import app.ui.main.profile.edit.ProfileEditIntent
+import io.reactivex.functions.Function
+
+object QueryMapper : Function<Any, String> {
+    override fun apply(it: Any) = (it as ProfileEditIntent.NickNameChanged).nickName
+}

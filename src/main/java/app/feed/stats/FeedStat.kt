@@ -1,0 +1,6 @@
+package app.feed.stats
+
+/**
+ * One rater entry of the stats; userId is null for a user who has left.
+ */
+class FeedStat(@JvmField val userId: String?, @JvmField val reportId: Int, @JvmField val feedId: Int)

@@ -1,0 +1,7 @@
+package app.ui.controls
+
+import io.welsalio.kuko.arch.UiIntent
+
+sealed class RatingEvents : UiIntent {
+    data class RatingChanged(val feedId: Int, val position: Int, val rating: Int) : RatingEvents()
+}
