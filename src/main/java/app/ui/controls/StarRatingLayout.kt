@@ -30,6 +30,7 @@ class StarRatingLayout(root: ConstraintLayout, bus: Bus) {
         listOf(star1, star2, star3, star4, star5).forEachIndexed { i, star ->
             star.setImageResource(R.drawable.ic_star_gray)
             star.contentDescription = "${i + 1}점"
+            star.setPadding(4.dp, 4.dp, 4.dp, 4.dp)
             star.setOnClickListener(ActionClickListener(i, this, bus))
             (rootView as LinearLayout).addView(star, LinearLayout.LayoutParams(40.dp, 40.dp))
         }

@@ -161,7 +161,7 @@ class ContentsFragment : BaseFragment() {
           layout.addView(TagBubblesUiView(layout, bus).apply { bind(curation.elements.filterIsInstance<Tag>()) }.tagLayout)
         UiContentLayout.UI_CONTENT_LAYOUT_FEED_MY_CHALLENGE ->
           curation.elements.filterIsInstance<CurationElement>().forEach { challenge ->
-            layout.addView(ContentButtonUiView(layout, challengeBus).apply { bind(title ?: curation.title, challenge.id) }.rootView)
+            layout.addView(ContentButtonUiView(layout, challengeBus).apply { bind(curation.title, challenge.id) }.rootView)
           }
         else -> Unit
       }

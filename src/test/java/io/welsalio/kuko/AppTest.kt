@@ -1,0 +1,87 @@
+package io.welsalio.kuko
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import io.welsalio.kuko.server.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.IdentityProvider
+
+/**
+ * Base of the app tests: the backend stand-in runs for the whole class and is reset to its seed
+ * before each test; the app runs from MainActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+abstract class AppTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = BackendServer.start()
+        @JvmStatic @AfterClass fun stopServer() = BackendServer.stop()
+    }
+
+    @Before fun resetServer() {
+        BackendServer.reset()
+        LoginManager.getInstance().logOut()
+    }
+
+    val app: KukoApplication get() = RuntimeEnvironment.getApplication() as KukoApplication
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper while other threads (OkHttp, Room, Glide) work, until [done] holds. */
+    fun waitUntil(what: String = "condition", seconds: Int = 10, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            idle()
+            if (done()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in through the app's own Auth as the seeded Google user with [email]. */
+    fun signInWithGoogle(email: String = "alice@example.com"): Boolean {
+        GoogleSignIn.getSignedInAccountFromIntent(Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, email))
+        idle()
+        return app.appComponent.auth.signIn(IdentityProvider.IDENTITY_PROVIDER_GOOGLE).blockingGet()
+    }
+
+    fun launch(intent: Intent? = null): MainActivity {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        return controller.setup().get().also { idle() }
+    }
+
+    fun MainActivity.navHost(): NavHostFragment =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    fun MainActivity.currentDestination(): Int? = navHost().navController.currentDestination?.id
+
+    fun MainActivity.currentFragment(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+    fun MainActivity.waitForDestination(id: Int) =
+        waitUntil("destination ${resources.getResourceEntryName(id)}") { currentDestination() == id && currentFragment()?.view != null }
+
+    /** Every text shown under [view]. */
+    fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
