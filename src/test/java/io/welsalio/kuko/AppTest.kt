@@ -78,10 +78,11 @@ abstract class AppTest {
     fun MainActivity.waitForDestination(id: Int) =
         waitUntil("destination ${resources.getResourceEntryName(id)}") { currentDestination() == id && currentFragment()?.view != null }
 
-    /** Every text shown under [view]. */
-    fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** Every text shown under [view] (visible views only). */
+    fun texts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 }
