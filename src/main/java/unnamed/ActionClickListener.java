@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.ui.controls.RatingEvents;
+import app.client.core.ui.controls.RatingEvents;
 import app.ui.controls.StarRatingLayout;
 import io.welsalio.kuko.arch.Bus;
 

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.feed.stats.FeedStat;
-import app.feed.stats.StatEvents;
+import app.client.core.ui.stats.FeedStat;
+import app.client.core.ui.stats.StatEvents;
 import io.welsalio.kuko.arch.Bus;
 import app.util.DpUtils;
 

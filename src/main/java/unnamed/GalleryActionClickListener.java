@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.feeds.FeedEvents;
+import app.client.core.ui.feeds.FeedEvents;
 import app.feeds.FeedUiView;
 import io.welsalio.kuko.arch.Bus;
 import kotlin.jvm.internal.Intrinsics;

@@ -17,7 +17,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
     switch (this.kind) {
       case 0: {
         SplashFragment fragment = (SplashFragment) this.fragment;
-        fragment.onSkipClicked();
+        SplashFragment.onSkipClicked(fragment);
         return;
       }
       case 1: {

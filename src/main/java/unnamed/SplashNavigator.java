@@ -23,12 +23,12 @@ public final class SplashNavigator implements Runnable {
         SplashHost host = (SplashHost) this.host;
         // Needs the host root to be attached to a view tree that has a NavController, otherwise
         // the lookup throws.
-        Navigation.findNavController(host.getRoot()).navigate(R.id.action_splashFragment_to_onBoardingFragment, null);
+        Navigation.findNavController(host.root).navigate(R.id.action_splashFragment_to_onBoardingFragment, null);
         return;
       }
       case 1: {
         SplashHost host = (SplashHost) this.host;
-        Navigation.findNavController(host.getRoot()).navigate(R.id.action_splashFragment_to_feedsFragment, null);
+        Navigation.findNavController(host.root).navigate(R.id.action_splashFragment_to_feedsFragment, null);
         return;
       }
       default: throw null;

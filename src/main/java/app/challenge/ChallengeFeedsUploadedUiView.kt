@@ -78,7 +78,7 @@ class ChallengeFeedsUploadedUiView(
         uiView.feedId = tileFeed.id
         Glide.with(uiView.root).load(tileFeed.imageUrl).placeholder(R.color.whiteZero).into(uiView.image)
         uiView.viewsText.text = formatCount(tileFeed.viewCount)
-        uiView.descriptionText.text = tileFeed.text
+        uiView.descriptionText.text = tileFeed.description
         // A positive rank shows a dash; otherwise the feed's rating label is shown.
         uiView.ratingText.text = if (tileFeed.rank > 0) "-" else tileFeed.rating
 

@@ -14,7 +14,7 @@ class CurationTagsMapper(
 	 */
 	override fun apply(o1: Any): Single<Any> = (o1 as Section<TagModel>).let { curation ->
 		val singles = curation.elements.filterNotNull().map { tag: TagModel ->
-			repository.getTileFeeds(ProfileFeedType.POPULAR_TAGGED, tag.id, null).map(PopularTagMapper(tag))
+			repository.getProfileFeeds(ProfileFeedType.POPULAR_TAGGED, tag.id, null).map(PopularTagMapper(tag))
 		}
 		// One request per tag; the zip errors if any request fails.
 		Single.zip(singles, TagCurationZipper(curation))

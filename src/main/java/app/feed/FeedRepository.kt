@@ -154,17 +154,17 @@ class FeedRepository(
 				.flatMap { toFeedPage(it) }
 	}
 
-	fun getProfileFeeds(type: ProfileFeedType, userId: Int?, lastScore: Double?): Single<Pair<List<MainFeed>, Double>> {
+	fun getProfileMainFeeds(type: ProfileFeedType, userId: Int?, lastScore: Double?): Single<Pair<List<MainFeed>, Double>> {
 		return api.getProfileFeeds(type.number, userId, lastScore).flatMap { toFeedPage(it) }
 	}
 
-	fun getTileFeeds(type: ProfileFeedType, i: Int, d: Double?): Single<Pair<List<TileFeed>, Double>> {
+	fun getProfileFeeds(type: ProfileFeedType, i: Int, d: Double?): Single<Pair<List<TileFeed>, Double>> {
 		// An index of -1 is sent as null to the API.
 		return api.applySchedulers(api.retrofitApi.getProfileFeeds(type.number, if (i == -1) null else i, d))
 				.flatMap(TileFeedsMapper(this))
 	}
 
-	fun uploadImage(bitmap: Bitmap, url: String): Single<Boolean> {
+	private fun uploadImage(bitmap: Bitmap, url: String): Single<Boolean> {
 		val stream = ByteArrayOutputStream()
 		// JPEG quality 80; the bitmap is not recycled here.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)

@@ -3,7 +3,7 @@ package app.feed
 class TileFeed(
 		val id: Int,
 		val imageUrl: String,
-		val text: String,
+		val description: String,
 		val type: Int,
 		private val countFs: List<Int>,
 		private val countMs: List<Int>,

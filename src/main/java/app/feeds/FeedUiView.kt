@@ -55,12 +55,17 @@ class FeedUiView(
   /**
    * -1 marks the fields as unbound until onBindViewHolder fills them for a feed.
    */
-  @JvmField var feedId = -1
-  @JvmField var feedScore = -1
-  @JvmField var adapterPosition = -1
-  @JvmField var userId: String? = null
+  @JvmField
+  var feedId = -1
+  @JvmField
+  var feedScore = -1
+  @JvmField
+  var adapterPosition = -1
+  @JvmField
+  var userId: String? = null
   var userName: String? = null
-  @JvmField var isSaved = false
+  @JvmField
+  var isSaved = false
 
   init {
     // The integer passed to each GalleryActionClickListener tells the actions apart: 0 rating, 1

@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import app.client.core.ui.feeds.FeedEvents
 import io.welsalio.kuko.infra.repository.MainFeed
 
 /**

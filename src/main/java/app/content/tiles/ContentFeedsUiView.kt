@@ -173,7 +173,7 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
                 view.rankView.visibility = View.INVISIBLE
             }
 
-            view.descriptionView.text = tileFeed.text
+            view.descriptionView.text = tileFeed.description
             view.viewsView.text = DpUtils.formatCount(tileFeed.viewCount)
             view.itemView
                 .let { Glide.with(it) }

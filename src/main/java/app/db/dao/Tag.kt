@@ -8,8 +8,12 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class Tag (
+    @JvmField
     @PrimaryKey val id: Int,
+    @JvmField
     val name: String,
+    @JvmField
     val count: Int,
+    @JvmField
     val imageUrl: String
 )

@@ -14,15 +14,15 @@ public class TagInsertAdapter extends EntityInsertionAdapter {
    @Override
    public void bind(SupportSQLiteStatement statement,Object obj){
       Tag tag=(Tag)obj;
-      statement.bindLong(1,tag.getId());
-      String name=tag.getName();
+      statement.bindLong(1,tag.id);
+      String name=tag.name;
       if(name==null){
          statement.bindNull(2);
       }else {
          statement.bindString(2,name);
       }
-      statement.bindLong(3,(long )tag.getCount());
-      String imageUrlString=tag.getImageUrl();
+      statement.bindLong(3,(long )tag.count);
+      String imageUrlString=tag.imageUrl;
       if(imageUrlString==null){
          statement.bindNull(4);
       }else {

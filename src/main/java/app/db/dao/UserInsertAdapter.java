@@ -14,35 +14,35 @@ public class UserInsertAdapter extends EntityInsertionAdapter {
     @Override
     public void bind(SupportSQLiteStatement statement,Object obj){
         User user=(User)obj;
-        statement.bindLong(1,user.getId());
-        String str=user.getImageUrl();
+        statement.bindLong(1,user.id);
+        String str=user.imageUrl;
         if(str==null){
             statement.bindNull(2);
         }else{
             statement.bindString(2,str);
         }
 
-        String str2=user.getName();
+        String str2=user.name;
         if(str2==null){
             statement.bindNull(3);
         }else {
             statement.bindString(3,str2);
         }
 
-        String str3=user.getDescription();
+        String str3=user.description;
         if(str3==null){
             statement.bindNull(4);
         }else {
             statement.bindString(4,str3);
         }
-        statement.bindLong(5,(long)user.getGender());
-        statement.bindLong(6,(long)user.getBirthYear());
+        statement.bindLong(5,(long)user.gender);
+        statement.bindLong(6,(long)user.birthYear);
         statement.bindLong(7,(long)user.getBirthMonth());
         statement.bindLong(8,(long)user.getBirthDay());
         // Booleans are stored as 1 or 0; the reader treats any nonzero value as true.
-        statement.bindLong(9,user.getGenderPublic()?1:0);
-        statement.bindLong(10,user.getAgePublic()?1:0);
-        String str4=user.getSearchKey();
+        statement.bindLong(9,user.genderPublic?1:0);
+        statement.bindLong(10,user.agePublic?1:0);
+        String str4=user.searchKey;
         if(str4==null){
             // Null strings are bound as NULL rather than an empty string.
             statement.bindNull(11);

@@ -23,7 +23,7 @@ internal class EndlessScrollListener constructor(
             if (lastScore == null || lastScore == -1.0) {
                 return
             }
-            val disposable = it.repository.getTileFeeds(it.profileFeedType, it.userId, lastScore)
+            val disposable = it.repository.getProfileFeeds(it.profileFeedType, it.userId, lastScore)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NextPageConsumer(this))
             // Tracked so the request is disposed with the host.

@@ -51,7 +51,7 @@ internal class ProfileHostFragment : BaseFragment() {
         if (!loadingInitiated) {
             loadingInitiated = true
             disposables.add(
-                repository.getTileFeeds(profileFeedType, userId, null)
+                repository.getProfileFeeds(profileFeedType, userId, null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FirstPageConsumer(this))
             )

@@ -1,10 +1,11 @@
 package app.client.core.ui.splash
 
 import android.view.View
+import io.welsalio.kuko.BaseFragment
 
 /**
  * The splash screen as SplashNavigator sees it: the view it finds the NavController from.
  */
-interface SplashHost {
-    val root: View
+abstract class SplashHost : BaseFragment() {
+    lateinit var root: View
 }

@@ -13,8 +13,8 @@ import java.util.Set;
 import app.db.dao.DbOpenDelegate;
 import app.db.dao.FeedDaoImpl;
 import app.db.dao.FeedEntry;
-import app.db.dao.FeedRateStore;
-import app.db.dao.LikeEntry;
+import app.db.dao.FeedRateDao;
+import app.db.dao.LikedCommentDao;
 import app.db.dao.SavedEntry;
 import app.db.dao.CommentEntry;
 import app.db.dao.TagDaoImpl;
@@ -24,8 +24,8 @@ import app.db.dao.UserDaoImpl;
  * The Db that Room loads by name; the schema and its identity hash are DbOpenDelegate's.
  */
 public final class Db_Impl extends Db {
-    private volatile FeedRateStore _feedRateDao;
-    private volatile LikeEntry _likedCommentDao;
+    private volatile FeedRateDao _feedRateDao;
+    private volatile LikedCommentDao _likedCommentDao;
     private volatile SavedEntry _savedFeedDao;
     private volatile FeedEntry _tagDao;
     private volatile CommentEntry _userDao;
@@ -90,26 +90,26 @@ public final class Db_Impl extends Db {
     }
 
     @Override
-    public FeedRateStore feedRateDao() {
+    public FeedRateDao feedRateDao() {
         if (_feedRateDao != null) {
             return _feedRateDao;
         }
         synchronized (this) {
             if (_feedRateDao == null) {
-                _feedRateDao = new app.db.dao.FeedRateDao(this);
+                _feedRateDao = new FeedRateDao(this);
             }
             return _feedRateDao;
         }
     }
 
     @Override
-    public LikeEntry likedCommentDao() {
+    public LikedCommentDao likedCommentDao() {
         if (_likedCommentDao != null) {
             return _likedCommentDao;
         }
         synchronized (this) {
             if (_likedCommentDao == null) {
-                _likedCommentDao = new app.db.dao.LikedCommentDao(this);
+                _likedCommentDao = new LikedCommentDao(this);
             }
             return _likedCommentDao;
         }

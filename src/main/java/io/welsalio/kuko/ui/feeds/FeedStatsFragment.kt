@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.feed.FeedRepository
 import app.feed.stats.FeedStatsUserIntent
 import app.feed.stats.FeedStatsView
-import app.feed.stats.StatEvents
+import app.client.core.ui.stats.StatEvents
 import app.util.DpUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.welsalio.kuko.BaseFragment

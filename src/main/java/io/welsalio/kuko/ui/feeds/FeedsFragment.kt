@@ -21,13 +21,13 @@ import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import app.store.mapping.Auth
 import io.welsalio.kuko.infra.repository.MainFeed
-import app.feed.FeedRepository
-import app.ui.controls.AppBarButton
+import app.feed.FeedRepository as Repository
+import app.ui.controls.AppBarButton as ToolbarComponent
 import app.signin.SignInDialogFragment
-import app.feeds.FeedEvents
+import app.client.core.ui.feeds.FeedEvents
 import app.feeds.FeedsAdapterComponent
 import app.feeds.FeedsEvent
-import app.ui.controls.RatingEvents
+import app.client.core.ui.controls.RatingEvents
 import app.ui.controls.ToolbarIntent
 import io.welsalio.kuko.util.EndlessScrollBase
 import unnamed.IdentityProvider
@@ -42,7 +42,7 @@ class FeedsFragment : BaseFragment() {
 
     private val auth: Auth by lazy { appComponent.auth }
 
-    private val repository: FeedRepository by lazy { appComponent.repository }
+    private val repository: Repository by lazy { appComponent.repository }
 
     init {
         // Reporting needs a signed-in user. Clicks on the user's own profile are ignored.
@@ -148,7 +148,7 @@ class FeedsFragment : BaseFragment() {
             (activity as MainActivity).hideNavigation()
             // The root of fragment_feeds must be a FrameLayout for this cast to succeed.
             val base = view as FrameLayout
-            val toolbarComponent = AppBarButton(base, feedsAdapterBus, R.drawable.ic_back_black, 10f, 17f, 16f)
+            val toolbarComponent = ToolbarComponent(base, feedsAdapterBus, R.drawable.ic_back_black, 10f, 17f, 16f)
             toolbarComponent.view.setColorFilter(ContextCompat.getColor(toolbarComponent.view.context, R.color.white))
         }
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -203,7 +203,7 @@ class FeedsFragment : BaseFragment() {
             }
             feedsFragmentArgs.type != -1 -> {
                 // A userId of -1 is sent as null rather than as a number.
-                repository.getProfileFeeds(ProfileFeedType.forNumber(feedsFragmentArgs.type), if (userId != -1) userId else null, lastScore)
+                repository.getProfileMainFeeds(ProfileFeedType.forNumber(feedsFragmentArgs.type), if (userId != -1) userId else null, lastScore)
             }
             else -> {
                 // Only main-feed pages are stored through saveMainFeeds, once each page succeeds.

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.navArgs
 import app.client.core.ui.splash.SplashHost
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.R
 import unnamed.IdentityProvider
 import unnamed.SplashDialogListener
@@ -20,11 +19,9 @@ import unnamed.SplashNavigator
  * onboarding (new user) or the feeds; otherwise it checks the server and goes on to the feeds.
  */
 @SuppressLint("CheckResult")
-class SplashFragment : BaseFragment(), SplashHost {
+class SplashFragment : SplashHost() {
 
     private val splashFragmentArgs by navArgs<SplashFragmentArgs>()
-
-    override lateinit var root: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         hostActivity().hideNavigation()
@@ -53,7 +50,10 @@ class SplashFragment : BaseFragment(), SplashHost {
             .show()
     }
 
-    fun onSkipClicked() {
-        root.post(SplashNavigator(1, this))
+    companion object {
+        @JvmStatic
+        fun onSkipClicked(fragment: SplashFragment) {
+            fragment.root.post(SplashNavigator(1, fragment))
+        }
     }
 }

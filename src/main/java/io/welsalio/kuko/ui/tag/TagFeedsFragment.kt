@@ -41,7 +41,7 @@ class TagFeedsFragment : BaseFragment() {
         }
         if (!loadingInitiated) {
             loadingInitiated = true
-            disposables.add(appComponent.repository.getTileFeeds(profileFeedType, requireArguments().getInt("tagId"), null)
+            disposables.add(appComponent.repository.getProfileFeeds(profileFeedType, requireArguments().getInt("tagId"), null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (tileFeeds, _) ->
                     tileFeedsAdapter.tileFeeds = tileFeeds

@@ -1,4 +1,4 @@
-package app.feed.stats
+package app.client.core.ui.stats
 
 import io.welsalio.kuko.arch.UiIntent
 

@@ -1,4 +1,4 @@
-package app.ui.controls
+package app.client.core.ui.controls
 
 import io.welsalio.kuko.arch.UiIntent
 

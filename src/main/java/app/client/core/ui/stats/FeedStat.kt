@@ -1,4 +1,4 @@
-package app.feed.stats
+package app.client.core.ui.stats
 
 /**
  * One rater entry of the stats; userId is null for a user who has left.

@@ -1,6 +1,8 @@
-package app.feed
+package app.client.core.infra.repository
 
 import app.auth.api.NotificationModel
+import app.feed.FeedNotification
+import app.feed.FeedRepository
 import io.reactivex.functions.Function
 import java.util.Date
 

@@ -1,4 +1,4 @@
-package app.feeds
+package app.client.core.ui.feeds
 
 import io.welsalio.kuko.arch.UiIntent
 
