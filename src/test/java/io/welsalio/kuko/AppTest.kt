@@ -57,9 +57,13 @@ abstract class AppTest {
 
     /** Signs in through the app's own Auth as the seeded Google user with [email]. */
     fun signInWithGoogle(email: String = "alice@example.com"): Boolean {
+        app.appComponent.googleSignInClient // GoogleSignIn keeps the account in the client's storage
         GoogleSignIn.getSignedInAccountFromIntent(Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, email))
         idle()
-        return app.appComponent.auth.signIn(IdentityProvider.IDENTITY_PROVIDER_GOOGLE).blockingGet()
+        // the FCM token arrives on the main looper: wait while idling it, not blocking it
+        val signIn = app.appComponent.auth.signIn(IdentityProvider.IDENTITY_PROVIDER_GOOGLE).test()
+        waitUntil("sign-in") { signIn.assertNoErrors().valueCount() == 1 }
+        return signIn.values()[0]
     }
 
     fun launch(intent: Intent? = null): MainActivity {
@@ -85,4 +89,8 @@ abstract class AppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** This view and every view under it. */
+    fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: listOf())
 }
