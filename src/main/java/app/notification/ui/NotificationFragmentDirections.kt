@@ -42,7 +42,8 @@ class NotificationFragmentDirections private constructor() {
     ): NavDirections = ActionNotificationFragmentToProfileFragment(userId, feedId)
 
     /**
-     * The sign-in gate: the feeds screen with userId -2 shows the sign-in dialog.
+     * The sign-in gate: the feeds screen with userId -2 shows the sign-in dialog. It is the popUp
+     * action, so back from the gate does not come back here to open the gate again.
      */
     fun actionGlobalInitialLoginFragment(
        type:Int = -1,
@@ -51,7 +52,7 @@ class NotificationFragmentDirections private constructor() {
        curationId:Int = -1,
        feedId:Int = -1,
        seed:Long = -1
-    ): NavDirections = ActionGlobalInitialLoginFragment(type, userId, index, curationId, feedId, seed)
+    ): NavDirections = ActionNotificationFragmentToFeedsFragmentPopUp(type, userId, index, curationId, feedId, seed)
   }
 
   /**
@@ -101,26 +102,6 @@ class NotificationFragmentDirections private constructor() {
       putInt("curationId", this@ActionNotificationFragmentToFeedsFragmentPopUp.curationId)
       putInt("feedId", this@ActionNotificationFragmentToFeedsFragmentPopUp.feedId)
       putLong("seed", this@ActionNotificationFragmentToFeedsFragmentPopUp.seed)
-    }
-  }
-
-  private data class ActionGlobalInitialLoginFragment(
-     val type:Int = -1,
-     val userId:Int = -1,
-     val index:Int = -1,
-     val curationId:Int = -1,
-     val feedId:Int = -1,
-     val seed:Long = -1
-  ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_initialLoginFragment
-
-    override fun getArguments(): Bundle = Bundle().apply {
-      putInt("type", this@ActionGlobalInitialLoginFragment.type)
-      putInt("userId", this@ActionGlobalInitialLoginFragment.userId)
-      putInt("index", this@ActionGlobalInitialLoginFragment.index)
-      putInt("curationId", this@ActionGlobalInitialLoginFragment.curationId)
-      putInt("feedId", this@ActionGlobalInitialLoginFragment.feedId)
-      putLong("seed", this@ActionGlobalInitialLoginFragment.seed)
     }
   }
 
