@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.feeds.FeedsAdapterComponent
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import io.welsalio.kuko.server.BackendServer
@@ -81,6 +84,15 @@ abstract class AppTest {
 
     fun MainActivity.waitForDestination(id: Int) =
         waitUntil("destination ${resources.getResourceEntryName(id)}") { currentDestination() == id && currentFragment()?.view != null }
+
+    /** Waits until the feeds screen shown now stands at the card of feed [feedId]. */
+    fun MainActivity.waitForCard(feedId: Int) {
+        val list = currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.fragment_feeds_recycler_view)
+        waitUntil("card of feed $feedId") {
+            val position = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            (list.adapter as FeedsAdapterComponent).feeds.getOrNull(position)?.id == feedId
+        }
+    }
 
     /** Every text shown under [view] (visible views only). */
     fun texts(view: View?): List<String> = when {

@@ -50,7 +50,7 @@ class ChallengeTest : AppTest() {
         val (activity, view) = openChallenge()
         waitUntil("my rank") { "현재 내 순위는 2위 입니다 🔥" in texts(view) }
         val shown = texts(view)
-        assertTrue(shown.containsAll(listOf("3명 참여중", "#denimweek", "참여하기 (3개 참여중)", "Blue jeans again #denimweek")))
+        assertTrue(shown.containsAll(listOf("4명 참여중", "#denimweek", "참여하기 (4개 참여중)", "Blue jeans again #denimweek")))
         assertTrue(shown.any { Regex("\\d+일 남음").matches(it) })
 
         view.all().first { it.id == R.id.uiview_challenge_feeds_uploaded_text_button }.performClick()
@@ -71,12 +71,13 @@ class ChallengeTest : AppTest() {
         waitUntil("ranking tiles") { again.all().any { it.id == R.id.uiview_tile_feed_2 } }
         val args = activity.argsAfterTap(again.all().first { it.id == R.id.uiview_tile_feed_2 }, R.id.feedsFragment)
         assertTrue(args.containsAll(listOf("curationId=6", "index=1")))
+        activity.waitForCard(6)
     }
 
     @Test fun joiningPostsThePickedImageWithTheChallengeHashtag() {
         signInWithGoogle("dana@example.com") // dana has no #denimweek look yet
         val (activity, view) = openChallenge()
-        waitUntil("join button") { "참여하기 (3개 참여중)" in texts(view) }
+        waitUntil("join button") { "참여하기 (4개 참여중)" in texts(view) }
         view.findViewById<View>(R.id.fragment_challenge_text_button).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)

@@ -66,6 +66,7 @@ class HomeTest : AppTest() {
         val today = home.all().filterIsInstance<RecyclerView>().first { it.adapter is ContentFeedsUiView }
         var args = activity.tap(today.getChildAt(1), R.id.feedsFragment)
         assertEquals(listOf(2, 1), listOf(args["curationId"], args["index"]))
+        activity.waitForCard(3) // today's best: 5, 3, 1, 9, 12
 
         home = activity.backHome()
         args = activity.tap(home.text("chris").parent as View, R.id.profileFragment)
@@ -115,5 +116,6 @@ class HomeTest : AppTest() {
         val tile = week45.all().first { it.id == R.id.uiview_tile_feed_2 }
         val args = activity.tap(tile, R.id.feedsFragment)
         assertEquals(listOf(8, 1), listOf(args["curationId"], args["index"]))
+        activity.waitForCard(4) // week 45: 2, 4, 7
     }
 }

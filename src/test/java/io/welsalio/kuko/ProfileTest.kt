@@ -58,7 +58,7 @@ class ProfileTest : AppTest() {
         val activity = launch().apply { waitForDestination(R.id.feedsFragment) }
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profileFragment
         val profile = activity.profile()
-        val root = profile.requireView()
+        var root = profile.requireView()
         waitUntil("header") { texts(root).contains("alice") }
         val shown = texts(root)
         assertTrue(shown.contains("여자 · ${Calendar.getInstance().get(Calendar.YEAR) - 1996}세"))
@@ -70,10 +70,15 @@ class ProfileTest : AppTest() {
         val posted = profile.tab(ProfileFeedType.POSTED)
         val grid = posted.requireView().findViewById<RecyclerView>(R.id.fragment_profile_host_recycler_view)
         waitUntil("first page") { posted.ids().isNotEmpty() }
-        grid.scrollToPosition(5)
+        grid.scrollToPosition(6) // the heading, then the tiles
         waitUntil("second page") { posted.ids().size == 6 }
         assertEquals(listOf(204, 203, 202, 201, 6, 1), posted.ids())
         assertEquals(-1.0, posted.feedsAdapter.lastScore)
+        grid.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        activity.waitForDestination(R.id.feedsFragment)
+        activity.waitForCard(1) // the posted tab's sixth look, on the second page
+        activity.onBackPressedDispatcher.onBackPressed()
+        root = activity.profile().requireView()
         assertEquals(setOf(2, 3, 7), profile.tab(ProfileFeedType.RATED).let { t -> waitUntil { t.ids().size == 3 }; t.ids().toSet() })
         root.findViewById<ViewPager>(R.id.fragment_profile_view_pager).currentItem = 2
         assertEquals(setOf(3, 8), profile.tab(ProfileFeedType.SAVED).let { t -> waitUntil { t.ids().size == 2 }; t.ids().toSet() })

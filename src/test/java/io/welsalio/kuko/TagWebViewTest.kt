@@ -5,6 +5,9 @@ import android.view.View
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import io.welsalio.kuko.server.BackendServer
+import io.welsalio.kuko.server.Feed
+import io.welsalio.kuko.ui.tag.TagFeedsFragment
 import io.welsalio.kuko.ui.webview.WebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,18 +24,26 @@ class TagWebViewTest : AppTest() {
         return currentFragment()!!.requireView()
     }
 
-    @Test fun tagScreenShowsItsHeaderAndPopularLooksAndATileOpensTheFeeds() {
+    @Test fun tagScreenShowsItsHeaderAndPagesOfPopularLooksAndATileOpensTheFeedsAtIt() {
+        synchronized(BackendServer) { // 12 looks: three pages of tiles and of cards
+            (91..98).forEach { BackendServer.data.feeds.add(Feed(it, 3, imageUrl = BackendServer.base + "images/feed8.png", text = "#denimweek")) }
+        }
         val activity = launch().apply { waitForDestination(R.id.feedsFragment) }
         val view = activity.open(R.id.tagFragment, bundleOf("tagId" to 5))
         waitUntil("tag header and looks") {
-            texts(view).containsAll(listOf("#denimweek", "게시물 4개", "인기 게시물", "Denim on denim #denimweek #ootd", "Blue jeans again #denimweek"))
+            texts(view).containsAll(listOf("#denimweek", "게시물 12개", "인기 게시물", "Denim on denim #denimweek #ootd", "Blue jeans again #denimweek"))
         }
         val grid = view.all().filterIsInstance<RecyclerView>().single()
-        grid.getChildAt(1).performClick()
+        val tiles = (grid.adapter as TagFeedsFragment.TileFeedsAdapter)
+        waitUntil("every page") { grid.scrollToPosition(tiles.itemCount - 1); tiles.itemCount == 12 }
+        assertEquals(listOf(5, 6, 8, 11) + (98 downTo 91), tiles.tileFeeds.map { it.id })
+        waitUntil("last tile") { grid.findViewHolderForAdapterPosition(11) != null }
+        grid.findViewHolderForAdapterPosition(11)!!.itemView.performClick()
         activity.waitForDestination(R.id.feedsFragment)
         val args = activity.currentFragment()!!.requireArguments()
-        // popular looks of tag 5, from the second one
-        assertEquals(listOf(3, 5, 1), listOf(args.getInt("type"), args.getInt("userId"), args.getInt("index")))
+        // popular looks of tag 5, at the last one: the cards page on to it
+        assertEquals(listOf(3, 5, 11), listOf(args.getInt("type"), args.getInt("userId"), args.getInt("index")))
+        activity.waitForCard(91)
     }
 
     @Test fun webViewLoadsTermsAndPrivacyFromAssetsAndACustomUrl() {

@@ -350,7 +350,7 @@ object BackendServer {
         val mine = ranked.filter { it.userId == viewer?.id }
         return (gson.toJsonTree(c) as JsonObject).apply {
             add("hashTag", tagJson(d.tags.first { it.id == c.tagId }))
-            add("topProfilePictureUrls", gson.toJsonTree(ranked.take(3).mapNotNull { user(it.userId)?.imageUrl }))
+            add("topProfilePictureUrls", gson.toJsonTree(ranked.map { user(it.userId)?.imageUrl.orEmpty() }))
             add("userFeeds", gson.toJsonTree(mine.map { feedJson(it, viewer) }))
             add("userRanks", gson.toJsonTree(mine.map { if (rateCount(it) > 0) ranked.indexOf(it) + 1 else 0 }))
         }

@@ -76,6 +76,9 @@ class FeedsFragment : BaseFragment() {
 
     private var loadingInitiated = false
 
+    /** The card the list is still to stand at: the tapped tile's index, or -1. */
+    private var pendingIndex = -1
+
     private val appUserId: Int
         get() = appComponent.sharedPref.userId
 
@@ -161,6 +164,7 @@ class FeedsFragment : BaseFragment() {
                 // page.
                 disposables.add(getFeeds(feedsAdapterComponent.lastScore)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doAfterSuccess { scrollToPendingIndex(layoutManager) }
                     .subscribe { (feeds, lastScore) -> feedsAdapterComponent.addFeeds(feeds, lastScore) })
             }
         }
@@ -175,16 +179,29 @@ class FeedsFragment : BaseFragment() {
         // again when the view is recreated; the adapter keeps the feeds it already holds.
         if (!loadingInitiated) {
             loadingInitiated = true
+            pendingIndex = feedsFragmentArgs.index
             // Posting defers the first fetch until the RecyclerView has been attached and laid
             // out.
             recyclerView.post {
                 feedsAdapterComponent.setViewportDimension(recyclerView.width, recyclerView.height)
                 disposables.add(getFeeds(null)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doAfterSuccess { scrollToPendingIndex(layoutManager) }
                     .subscribe { (feeds, lastScore) -> feedsAdapterComponent.addFeeds(feeds, lastScore) })
             }
         }
         return view
+    }
+
+    /**
+     * Stands the list at pendingIndex once the loaded pages hold it. Until then the list stands at
+     * its last card, so that the scroll listener loads the next page.
+     */
+    private fun scrollToPendingIndex(layoutManager: LinearLayoutManager) {
+        if (pendingIndex < 0) return
+        val count = feedsAdapterComponent.itemCount
+        layoutManager.scrollToPosition(minOf(pendingIndex, count - 1))
+        if (pendingIndex < count) pendingIndex = -1
     }
 
     /**

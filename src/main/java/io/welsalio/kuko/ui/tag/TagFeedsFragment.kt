@@ -13,6 +13,7 @@ import app.ui.controls.TileFeedView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.arch.Bus
+import io.welsalio.kuko.util.EndlessScrollBase
 import unnamed.ProfileFeedType
 
 /**
@@ -33,22 +34,37 @@ class TagFeedsFragment : BaseFragment() {
 
     private var loadingInitiated = false
 
+    /** The lastScore of the last page; -1.0 once no more pages follow. */
+    private var lastScore: Double? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
+        val manager = GridLayoutManager(requireContext(), 3)
         val recyclerView = RecyclerView(requireContext()).apply {
-            layoutManager = GridLayoutManager(context, 3)
+            layoutManager = manager
             adapter = tileFeedsAdapter
+            // Pages on with the last page's lastScore, as the profile tab does.
+            addOnScrollListener(object : EndlessScrollBase<Double>(manager, 4) {
+                override fun loadNextPage() {
+                    lastScore?.let { if (it != -1.0) loadPage(it) }
+                }
+            })
         }
         if (!loadingInitiated) {
             loadingInitiated = true
-            disposables.add(appComponent.repository.getProfileFeeds(profileFeedType, requireArguments().getInt("tagId"), null)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { (tileFeeds, _) ->
-                    tileFeedsAdapter.tileFeeds = tileFeeds
-                    tileFeedsAdapter.notifyDataSetChanged()
-                })
+            loadPage(null)
         }
         return recyclerView
+    }
+
+    private fun loadPage(lastScore: Double?) {
+        disposables.add(appComponent.repository.getProfileFeeds(profileFeedType, requireArguments().getInt("tagId"), lastScore)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (tileFeeds, lastScore) ->
+                this.lastScore = lastScore
+                tileFeedsAdapter.tileFeeds += tileFeeds
+                tileFeedsAdapter.notifyDataSetChanged()
+            })
     }
 
     inner class TileFeedsAdapter : RecyclerView.Adapter<TileFeedsAdapter.ViewHolder>() {
