@@ -13,6 +13,7 @@ import app.feeds.FeedsAdapterComponent
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import io.welsalio.kuko.server.BackendServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.IdentityProvider
 
@@ -41,6 +43,14 @@ abstract class AppTest {
     @Before fun resetServer() {
         BackendServer.reset()
         LoginManager.getInstance().logOut()
+    }
+
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Destroys what [launch] built, so a response still on its way is disposed with its fragment, not laid out in the next test. */
+    @After fun destroyActivities() {
+        controllers.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        idle()
     }
 
     val app: KukoApplication get() = RuntimeEnvironment.getApplication() as KukoApplication
@@ -72,6 +82,7 @@ abstract class AppTest {
     fun launch(intent: Intent? = null): MainActivity {
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
+        controllers += controller
         return controller.setup().get().also { idle() }
     }
 
