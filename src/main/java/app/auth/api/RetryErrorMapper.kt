@@ -15,9 +15,9 @@ class RetryErrorMapper(private val parent: ErrorRetryHandler,
     override fun apply(e: Throwable): Flowable<out Any> {
         if (e is HttpException) {
             val errorBody = e.response()!!.errorBody()
-            // An empty or unsized body (contentLength -1) can't be parsed, so the raw error passes
+            // An empty body (contentLength 0) can't be parsed, so the raw error passes
             // through.
-            if (errorBody != null && errorBody.contentLength() > 0L) {
+            if (errorBody != null && errorBody.contentLength() != 0L) {
                 val httpUrl = e.response()!!.raw().request.url
                 val errorResponse = parent.manager.errorConverter.convert(errorBody)!!
                 // Signs in again once when the access token was rejected, which lets the request be retried.

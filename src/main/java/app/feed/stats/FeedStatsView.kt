@@ -85,8 +85,9 @@ class FeedStatsView(container: ViewGroup, private val bus: Bus) : UiView
         scoreText4.text = "${scoreCounts[3]}명"
         scoreText5.text = "${scoreCounts[4]}명"
 
-        // New user items are appended on every call; views already in usersLayout are never
+        // New user items are appended on every call, once the views already in usersLayout are
         // removed here.
+        usersLayout.removeAllViews()
         stats.users.forEach {
             val userView = UserItemView(usersLayout, bus)
             // A user with an empty name is treated as having left; -1 makes the click show a toast

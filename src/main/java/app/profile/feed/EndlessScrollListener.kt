@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import io.welsalio.kuko.util.EndlessScrollBase
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.util.toast
 
 internal class EndlessScrollListener constructor(
     val host: ProfileHostFragment,
@@ -25,7 +26,7 @@ internal class EndlessScrollListener constructor(
             }
             val disposable = it.repository.getProfileFeeds(it.profileFeedType, it.userId, lastScore)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NextPageConsumer(this))
+                .subscribe(NextPageConsumer(this), { _ -> it.context.toast("네트워크 에러") })
             // Tracked so the request is disposed with the host.
             it.disposables.add(disposable)
         }

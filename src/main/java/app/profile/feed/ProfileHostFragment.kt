@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.feed.FeedRepository
+import app.util.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.R
@@ -53,7 +54,7 @@ internal class ProfileHostFragment : BaseFragment() {
             disposables.add(
                 repository.getProfileFeeds(profileFeedType, userId, null)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(FirstPageConsumer(this))
+                    .subscribe(FirstPageConsumer(this), { context.toast("네트워크 에러") })
             )
         }
         return view

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import io.welsalio.kuko.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.util.toast
 import io.welsalio.kuko.ui.profile.ProfileFragment
 import unnamed.ItemType
 
@@ -17,7 +18,7 @@ internal class ProfileMenuClickListener constructor(
             // Reports the profile's user; the call is disposed along with the fragment.
             val disposable = host.repository.report(ItemType.USER, host.profileFragmentArgs.mUserId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReportedMessageConsumer(this))
+                .subscribe(ReportedMessageConsumer(this), { host.context.toast("네트워크 에러") })
             host.disposables.add(disposable)
         } else if (which == 0) {
             // Without a searchKey the share option does nothing.

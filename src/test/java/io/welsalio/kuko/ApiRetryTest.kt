@@ -1,14 +1,19 @@
 package io.welsalio.kuko
 
 import android.os.Looper
+import io.reactivex.Single
 import io.welsalio.kuko.infra.api.ApiException
 import io.welsalio.kuko.server.BackendServer
 import java.util.concurrent.TimeUnit
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import retrofit2.Response
 
 class ApiRetryTest : AppTest() {
 
@@ -49,6 +54,14 @@ class ApiRetryTest : AppTest() {
         val rejected = repository.getMyProfile().test()
         waitUntil("rejected call") { rejected.errorCount() == 1 }
         assertEquals("authInvalidAccessTokenError", (rejected.errors()[0] as ApiException).code)
+    }
+
+    @Test fun anErrorBodyOfUnknownLengthIsReadToo() {
+        // a chunked or compressed body has no length (-1)
+        val body = Buffer().writeUtf8("""{"type":"invalidUserId","message":"no such user"}""").asResponseBody(null, -1)
+        val call = app.appComponent.api.applySchedulers(Single.error<Any>(HttpException(Response.error<Any>(400, body)))).test()
+        assertTrue(call.awaitTerminalEvent(10, TimeUnit.SECONDS))
+        assertEquals("invalidUserId", (call.errors().single() as ApiException).code)
     }
 
     @Test fun anotherApiErrorFailsWithItsCodeAndNoSilentSignIn() {

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import unnamed.IdentityProvider
 
 /**
@@ -68,6 +69,19 @@ abstract class AppTest {
         }
     }
 
+    /** Runs [block] with the backend stopped, as when the network is down; the backend comes back, reset to its seed. */
+    fun offline(block: () -> Unit) {
+        BackendServer.stop()
+        try { block() } finally { BackendServer.start() }
+    }
+
+    /** Runs [action] and waits until it has shown the network error toast [times] times. */
+    fun showsNetworkError(times: Int = 1, action: () -> Unit) {
+        val shown = ShadowToast.shownToastCount()
+        action()
+        waitUntil("network error") { ShadowToast.shownToastCount() == shown + times && ShadowToast.getTextOfLatestToast() == "네트워크 에러" }
+    }
+
     /** Signs in through the app's own Auth as the seeded Google user with [email]. */
     fun signInWithGoogle(email: String = "alice@example.com"): Boolean {
         app.appComponent.googleSignInClient // GoogleSignIn keeps the account in the client's storage
@@ -84,6 +98,13 @@ abstract class AppTest {
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         controllers += controller
         return controller.setup().get().also { idle() }
+    }
+
+    /** Launches the app and waits until the main feed has its first two pages (the second follows at once). */
+    fun launchFeeds(): MainActivity = launch().apply {
+        waitForDestination(R.id.feedsFragment)
+        val list = currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.fragment_feeds_recycler_view)
+        waitUntil("two pages") { (list.adapter as FeedsAdapterComponent).feeds.size == 10 }
     }
 
     fun MainActivity.navHost(): NavHostFragment =

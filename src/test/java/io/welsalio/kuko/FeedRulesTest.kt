@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.db.dao.LikedComment
+import app.db.dao.User
 import app.feed.CommentItem
 import app.feed.FeedStats
 import app.feed.TileFeed
@@ -108,5 +109,11 @@ class FeedRulesTest : AppTest() {
         val none = stats(List(5) { 0 }, List(5) { 0 })
         assertEquals(List(5) { 0 }, (1..5).map { none.bar(it, "total") })
         assertEquals("-", none.text(R.id.uiview_feed_stats_overall_1_text))
+
+        // a second update lists the raters anew, not twice
+        val rater = User(2, "", "bob", null, 1, 1990, 1, 1, false, false, "bob", true, true)
+        val twice = FeedStatsView(FrameLayout(app), Bus(Fragment()))
+        repeat(2) { twice.updateStats(FeedStats(List(5) { 1 }, List(5) { 0 }, listOf(rater))) }
+        assertEquals(1, twice.rootView.findViewById<ViewGroup>(R.id.uiview_feed_stats_layout_users).childCount)
     }
 }

@@ -114,6 +114,21 @@ class FeedsTest : AppTest() {
         assertTrue(server { feeds.none { it.id == 6 } })
     }
 
+    @Test fun offlineTheCardActionsAndPagesShowANetworkError() {
+        signInWithGoogle()
+        val activity = launchFeeds()
+        val list = activity.feedList()
+        offline {
+            showsNetworkError { list.card(0).moreBg.performClick(); chooseMenuItem("신고") }
+            showsNetworkError { list.card(1).starRating.star4.performClick() }
+            showsNetworkError { list.card(2).vBgBookmark.performClick() }
+            showsNetworkError { list.scrollToPosition(9) } // the third page
+            showsNetworkError { list.card(6).moreBg.performClick(); chooseMenuItem("삭제") }
+            showsNetworkError { activity.navHost().navController.navigate(R.id.feedsFragment, FeedsFragmentArgs(type = 0, userId = 2).toBundle()) }
+        }
+        assertEquals((12 downTo 3).toList(), list.ids())
+    }
+
     @Test fun aGuestWhoRatesGetsTheSignInDialog() {
         val activity = launch().apply { waitForDestination(R.id.feedsFragment) }
         activity.feedList().card(0).starRating.star5.performClick()

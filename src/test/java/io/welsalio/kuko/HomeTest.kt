@@ -10,6 +10,7 @@ import app.content.tiles.ContentFeedsUiView
 import app.signin.SignInDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.welsalio.kuko.ui.webview.WebViewFragment
+import me.relex.circleindicator.CircleIndicator2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +52,7 @@ class HomeTest : AppTest() {
         assertEquals(2, more.size)
         val lists = home.all().filterIsInstance<RecyclerView>().map { it.adapter }
         assertEquals(listOf(2), lists.filterIsInstance<BannersUiView>().map { it.itemCount })
+        assertEquals(listOf(2), home.all().filterIsInstance<CircleIndicator2>().map { it.childCount }) // a dot a banner
         assertEquals(listOf(6), lists.filterIsInstance<ContentFeedsRows2UiView>().map { it.itemCount })
         // rows: today's best, each stylist's and each tag's looks, the challenge ranking
         assertEquals(listOf(5, 3, 2, 3, 2, 5, 4, 3, 4), lists.filterIsInstance<ContentFeedsUiView>().map { it.itemCount })

@@ -3,6 +3,7 @@ package io.welsalio.kuko
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.feeds.FeedsAdapterComponent
+import app.notification.ui.NotificationAdapter
 import app.signin.SignInDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.welsalio.kuko.server.BackendServer
@@ -50,6 +51,10 @@ class NotificationTest : AppTest() {
         assertTrue(rows[3].startsWith("bob님이 댓글을 남겼습니다: Love this look!"))
         assertTrue(rows[4].startsWith("chris님이 회원님의 댓글을 좋아합니다: Great denim"))
         assertTrue(rows[5].startsWith("가입을 축하드립니다!"))
+        // the welcome row's holder, bound again for the score-opened row, shows its preview
+        val holder = list.findViewHolderForAdapterPosition(6) as NotificationAdapter.ItemViewHolder
+        (list.adapter as NotificationAdapter).onBindViewHolder(holder, 2)
+        assertEquals(View.VISIBLE, holder.uiView.vImagePreview.visibility)
 
         // the ranking row opens its feed
         list.row(1).performClick()

@@ -115,5 +115,22 @@ class ProfileTest : AppTest() {
         menu(1)
         waitUntil("reported") { ShadowToast.getTextOfLatestToast() == "사용자를 신고하였습니다" }
         assertTrue(synchronized(BackendServer) { BackendServer.data.reports.any { it.userId == 1 && it.type == 2 && it.id == 2 } })
+        offline { showsNetworkError { menu(1) } }
+    }
+
+    @Test fun offlineTheNextPageOfATabShowsANetworkError() {
+        synchronized(BackendServer) { // 13 looks of bob's: three pages
+            (201..210).forEach { BackendServer.data.feeds.add(Feed(it, 2, imageUrl = BackendServer.base + "images/feed$it.png", createdAt = 1800000000.0 + it)) }
+        }
+        signInWithGoogle()
+        val activity = launchFeeds()
+        activity.navHost().navController.navigate(R.id.profileFragment, bundleOf("userId" to 2))
+        val posted = activity.profile().tab(ProfileFeedType.POSTED)
+        waitUntil("first page") { posted.ids().isNotEmpty() }
+        repeat(25) { idle(); Thread.sleep(20) } // a second page may follow at once
+        val shown = posted.ids()
+        val grid = posted.requireView().findViewById<RecyclerView>(R.id.fragment_profile_host_recycler_view)
+        offline { showsNetworkError { grid.scrollToPosition(shown.size) } }
+        assertEquals(shown, posted.ids())
     }
 }

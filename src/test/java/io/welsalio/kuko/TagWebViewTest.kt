@@ -46,6 +46,12 @@ class TagWebViewTest : AppTest() {
         activity.waitForCard(91)
     }
 
+    @Test fun offlineTheTagScreenShowsANetworkError() {
+        val activity = launchFeeds()
+        // one for the tag and one for its tab of looks
+        offline { showsNetworkError(2) { activity.navHost().navController.navigate(R.id.tagFragment, bundleOf("tagId" to 5)) } }
+    }
+
     @Test fun webViewLoadsTermsAndPrivacyFromAssetsAndACustomUrl() {
         val activity = launch().apply { waitForDestination(R.id.feedsFragment) }
         fun load(type: Int, url: String): List<Any?> {

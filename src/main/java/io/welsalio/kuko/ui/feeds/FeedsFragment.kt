@@ -30,6 +30,7 @@ import app.feeds.FeedsEvent
 import app.client.core.ui.controls.RatingEvents
 import app.ui.controls.ToolbarIntent
 import io.welsalio.kuko.util.EndlessScrollBase
+import app.util.toast
 import unnamed.IdentityProvider
 import unnamed.ItemType
 import unnamed.ProfileFeedType
@@ -90,7 +91,7 @@ class FeedsFragment : BaseFragment() {
         // The feed leaves the adapter only after the repository deletion succeeds.
         disposables.add(repository.deleteFeed(feedId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { _ -> feedsAdapterComponent.removeFeed(feedId) })
+            .subscribe({ _ -> feedsAdapterComponent.removeFeed(feedId) }, { context.toast("네트워크 에러") }))
     }
 
     private fun showFeedMenu(feedId: Int, isOwner: Boolean) {
@@ -105,19 +106,19 @@ class FeedsFragment : BaseFragment() {
     private fun rate(feedId: Int, position: Int, rating: Int) {
         disposables.add(repository.rate(feedId, rating)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { feed -> feedsAdapterBus.post(FeedsEvent.RatingChanged(position, feed, rating)) })
+            .subscribe({ feed -> feedsAdapterBus.post(FeedsEvent.RatingChanged(position, feed, rating)) }, { context.toast("네트워크 에러") }))
     }
 
     private fun toggleSave(feedId: Int, isSaved: Boolean, position: Int) {
         disposables.add((if (isSaved) repository.unsaveFeed(feedId) else repository.saveFeed(feedId))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { _ -> feedsAdapterBus.post(FeedsEvent.BookmarkChanged(position, feedId, !isSaved)) })
+            .subscribe({ _ -> feedsAdapterBus.post(FeedsEvent.BookmarkChanged(position, feedId, !isSaved)) }, { context.toast("네트워크 에러") }))
     }
 
     private fun reportFeed(feedId: Int) {
         disposables.add(repository.report(ItemType.FEED, feedId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { _ -> Toast.makeText(context, R.string.feed_reported, Toast.LENGTH_SHORT).show() })
+            .subscribe({ _ -> Toast.makeText(context, R.string.feed_reported, Toast.LENGTH_SHORT).show() }, { context.toast("네트워크 에러") }))
     }
 
     fun navigateToProfile(userId: Int) {
@@ -165,7 +166,7 @@ class FeedsFragment : BaseFragment() {
                 disposables.add(getFeeds(feedsAdapterComponent.lastScore)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterSuccess { scrollToPendingIndex(layoutManager) }
-                    .subscribe { (feeds, lastScore) -> feedsAdapterComponent.addFeeds(feeds, lastScore) })
+                    .subscribe({ (feeds, lastScore) -> feedsAdapterComponent.addFeeds(feeds, lastScore) }, { context.toast("네트워크 에러") }))
             }
         }
         val recyclerView = view.findViewById<RecyclerView>(R.id.fragment_feeds_recycler_view).apply {
@@ -187,7 +188,7 @@ class FeedsFragment : BaseFragment() {
                 disposables.add(getFeeds(null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterSuccess { scrollToPendingIndex(layoutManager) }
-                    .subscribe { (feeds, lastScore) -> feedsAdapterComponent.addFeeds(feeds, lastScore) })
+                    .subscribe({ (feeds, lastScore) -> feedsAdapterComponent.addFeeds(feeds, lastScore) }, { context.toast("네트워크 에러") }))
             }
         }
         return view

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.TileFeed
 import app.ui.controls.TileFeedIntent
 import app.ui.controls.TileFeedView
+import app.util.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.arch.Bus
@@ -60,11 +61,11 @@ class TagFeedsFragment : BaseFragment() {
     private fun loadPage(lastScore: Double?) {
         disposables.add(appComponent.repository.getProfileFeeds(profileFeedType, requireArguments().getInt("tagId"), lastScore)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { (tileFeeds, lastScore) ->
+            .subscribe({ (tileFeeds, lastScore) ->
                 this.lastScore = lastScore
                 tileFeedsAdapter.tileFeeds += tileFeeds
                 tileFeedsAdapter.notifyDataSetChanged()
-            })
+            }, { context.toast("네트워크 에러") }))
     }
 
     inner class TileFeedsAdapter : RecyclerView.Adapter<TileFeedsAdapter.ViewHolder>() {

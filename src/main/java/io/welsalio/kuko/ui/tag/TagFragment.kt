@@ -13,6 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.feed.FeedRepository
 import app.util.DpUtils
+import app.util.toast
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
@@ -81,10 +82,10 @@ class TagFragment : BaseFragment() {
             // above; the subscription joins the fragment's disposables.
             repository.tagById(tagId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { tag ->
+                .subscribe({ tag ->
                     tagLoaded = tag
                     bus.post(TagChanged(tag))
-                }.also { disposable ->
+                }, { context.toast("네트워크 에러") }).also { disposable ->
                     disposables.add(disposable)
                 }
         }
