@@ -74,7 +74,7 @@ class ProfileTest : AppTest() {
         waitUntil("second page") { posted.ids().size == 6 }
         assertEquals(listOf(204, 203, 202, 201, 6, 1), posted.ids())
         assertEquals(-1.0, posted.feedsAdapter.lastScore)
-        waitUntil("sixth tile") { grid.findViewHolderForAdapterPosition(6) != null }
+        waitUntil("sixth tile") { grid.scrollToPosition(6); grid.findViewHolderForAdapterPosition(6) != null } // again: the first scroll may have come before the tile
         grid.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         activity.waitForDestination(R.id.feedsFragment)
         activity.waitForCard(1) // the posted tab's sixth look, on the second page
