@@ -9,7 +9,6 @@ import io.reactivex.SingleOnSubscribe
  */
 object FcmTokenSource : SingleOnSubscribe<String> {
     override fun subscribe(emitter: SingleEmitter<String>) {
-        val id = FirebaseInstanceId.getInstance()
-        id.instanceId.addOnCompleteListener(FcmTokenCallback(emitter))
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(FcmTokenCallback(emitter))
     }
 }

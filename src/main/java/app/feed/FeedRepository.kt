@@ -283,11 +283,11 @@ class FeedRepository(
 			ContentType.CONTENT_TYPE_USER -> api.getUserCuration(id).flatMap(CurationUsersMapper(this))
 			ContentType.CONTENT_TYPE_TAG ->
 				if (uiScreen.contentLayout == UiContentLayout.UI_CONTENT_LAYOUT_TAG_BUBBLE_FLOW.number)
-					api.getCurationChallenge(id).map(CurationConverter)
+					api.getTagCuration(id).map(CurationConverter)
 				else
-					api.getCurationChallenge(id).flatMap(CurationTagsMapper(this))
-			ContentType.CONTENT_TYPE_ITEM -> api.applySchedulers(api.retrofitApi.getCurations4(id)).map<Any> { it }
-			ContentType.CONTENT_TYPE_BANNER -> api.applySchedulers(api.retrofitApi.getCurations3(id))
+					api.getTagCuration(id).flatMap(CurationTagsMapper(this))
+			ContentType.CONTENT_TYPE_ITEM -> api.applySchedulers(api.retrofitApi.getItemCuration(id)).map<Any> { it }
+			ContentType.CONTENT_TYPE_BANNER -> api.applySchedulers(api.retrofitApi.getBannerCuration(id))
 					.map<Any> { Section(it.id, it.title, it.description, it.type, it.elements.filterNotNull().map { banner -> banner.toBanner() }) }
 			else -> null
 		}
@@ -314,7 +314,7 @@ class FeedRepository(
 	 * Uploads the new profile image first when there is one, then saves the profile with its URL.
 	 */
 	fun updateProfile(profile: ProfileRequest, image: Bitmap?): Single<User> {
-		val request = if (image == null) Single.just(profile) else api.getMedia("image").flatMap { media ->
+		val request = if (image == null) Single.just(profile) else api.requestMediaUpload("image").flatMap { media ->
 			uploadImage(image, media.uploadUrl).map { profile.copy(imageUrl = media.mediaUrl) }
 		}
 		return request.flatMap { api.updateProfile(it) }.map { toUser(it.user) }
@@ -458,7 +458,7 @@ class FeedRepository(
 	 * Uploads the image and posts it as a new feed with the text.
 	 */
 	fun postFeed(image: Bitmap, text: String): Single<Any> {
-		return api.getMedia("image")
+		return api.requestMediaUpload("image")
 				.flatMap { media -> uploadImage(image, media.uploadUrl).map { media.mediaUrl } }
 				.flatMap { url -> api.applySchedulers(api.retrofitApi.postFeed(FeedRequest(FeedType.FEED_IMAGE_FILL.number, url, text))) }
 	}

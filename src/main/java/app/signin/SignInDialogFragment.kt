@@ -30,6 +30,7 @@ import io.welsalio.kuko.arch.Bus
 import io.welsalio.kuko.arch.UiIntent
 import io.welsalio.kuko.ui.contents.ContentsFragment
 import io.welsalio.kuko.ui.feeds.FeedsFragment
+import io.welsalio.kuko.ui.webview.WebViewFragment
 
 /**
  * Sign-in dialog offering Kakao, Facebook and Google sign-in
@@ -76,12 +77,11 @@ class SignInDialogFragment : BaseFragment() {
                     dismiss()
                 }
                 is SignInIntent.PrivacyClicked -> {
-                    // 1 opens the privacy policy and 0 the terms; the value is passed unchanged to
-                    // the parent fragment.
-                    openPolicy(display = 1)
+                    // The web view type is passed unchanged to the parent fragment.
+                    openPolicy(contentType = WebViewFragment.WEBVIEW_TYPE_PRIVACY)
                 }
                 is SignInIntent.TermsClicked -> {
-                    openPolicy(display = 0)
+                    openPolicy(contentType = WebViewFragment.WEBVIEW_TYPE_TERMS)
                 }
             }
         }
@@ -248,13 +248,13 @@ class SignInDialogFragment : BaseFragment() {
         }
     }
 
-    private fun openPolicy(display: Int) {
+    private fun openPolicy(contentType: Int) {
         // Only FeedsFragment and ContentsFragment parents handle policies; with any other parent,
         // or none, the click does nothing.
         val fragment = parentFragment
         when (fragment) {
-            is FeedsFragment -> fragment.onSignInLinkClicked(display)
-            is ContentsFragment -> fragment.onSignInLinkClicked(display)
+            is FeedsFragment -> fragment.onSignInLinkClicked(contentType)
+            is ContentsFragment -> fragment.onSignInLinkClicked(contentType)
         }
     }
 

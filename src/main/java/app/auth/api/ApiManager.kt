@@ -62,8 +62,8 @@ class ApiManager(
         }
     }
 
-    fun getMedia(mediaType: String): Single<MediaUploadResponse> {
-        return applySchedulers(retrofitApi.uploadMediaType(mediaType))
+    fun requestMediaUpload(mediaType: String): Single<MediaUploadResponse> {
+        return applySchedulers(retrofitApi.requestMediaUpload(mediaType))
     }
 
     fun getFeed(feedId: Int): Single<FeedsResponse> {
@@ -78,16 +78,16 @@ class ApiManager(
         return applySchedulers(retrofitApi.updateProfile(profile))
     }
 
-    fun getCuration(screenId: Int): Single<Section<FeedModel>> {
-        return applySchedulers(retrofitApi.getCuration(screenId))
+    fun getCuration(curationId: Int): Single<Section<FeedModel>> {
+        return applySchedulers(retrofitApi.getCuration(curationId))
     }
 
-    fun getCurationChallenge(screenId: Int): Single<Section<TagModel>> {
-        return applySchedulers(retrofitApi.getCurations2(screenId))
+    fun getTagCuration(curationId: Int): Single<Section<TagModel>> {
+        return applySchedulers(retrofitApi.getTagCuration(curationId))
     }
 
-    fun getUserCuration(screenId: Int): Single<Section<UserModel>> {
-        return applySchedulers(retrofitApi.getCurations(screenId))
+    fun getUserCuration(curationId: Int): Single<Section<UserModel>> {
+        return applySchedulers(retrofitApi.getUserCuration(curationId))
     }
 
     /**

@@ -34,7 +34,7 @@ interface ApiService {
     fun getCuration(@Query("id") id: Int): Single<Section<FeedModel>>
 
     @GET("/curations")
-    fun getCurations2(@Query("id") id: Int): Single<Section<TagModel>>
+    fun getTagCuration(@Query("id") id: Int): Single<Section<TagModel>>
 
     @GET("/feeds")
     fun getFeed(@Query("id") id: Int): Single<FeedsResponse>
@@ -80,7 +80,7 @@ interface ApiService {
     fun getProfileCounts(@Query("userId") userId: Int?): Single<List<ProfileCount>>
 
     @GET("/curations")
-    fun getCurations(@Query("id") id: Int): Single<Section<UserModel>>
+    fun getUserCuration(@Query("id") id: Int): Single<Section<UserModel>>
 
     @GET("/usernames")
     fun checkUsername(@Query("username") username: String): Single<UsernameCheckResponse>
@@ -99,10 +99,10 @@ interface ApiService {
     fun getTagsByIds(@Query("ids") ids: String?): Single<List<TagModel>>
 
     @GET("/curations")
-    fun getCurations3(@Query("id") id: Int): Single<Section<BannerModel>>
+    fun getBannerCuration(@Query("id") id: Int): Single<Section<BannerModel>>
 
     @GET("/curations")
-    fun getCurations4(@Query("id") id: Int): Single<Section<CurationElement>>
+    fun getItemCuration(@Query("id") id: Int): Single<Section<CurationElement>>
 
     @GET("/users/{userId}")
     fun getUser(@Path("userId") userId: Int): Single<ProfileResponse>
@@ -130,7 +130,7 @@ interface ApiService {
      * uploadMedia.
      */
     @POST("/media/{mediaType}")
-    fun uploadMediaType(@Path("mediaType") mediaType: String): Single<MediaUploadResponse>
+    fun requestMediaUpload(@Path("mediaType") mediaType: String): Single<MediaUploadResponse>
 
     @PUT
     fun uploadMedia(@Url path: String, @Body body: RequestBody): Completable

@@ -8,6 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.welsalio.kuko.R
 import io.welsalio.kuko.ui.settings.SettingsFragment
+import io.welsalio.kuko.ui.webview.WebViewFragment
 
 class SettingsBusObserver(private val fragment: SettingsFragment) : Consumer<Any> {
     override fun accept(it: Any) {
@@ -21,10 +22,9 @@ class SettingsBusObserver(private val fragment: SettingsFragment) : Consumer<Any
                     .subscribe(PushNotificationConsumer(fragment))
             )
 
-            // web view types: 0 terms, 1 privacy
-            is SettingsIntent.TermsClicked -> openWebView(0)
+            is SettingsIntent.TermsClicked -> openWebView(WebViewFragment.WEBVIEW_TYPE_TERMS)
 
-            is SettingsIntent.PrivacyClicked -> openWebView(1)
+            is SettingsIntent.PrivacyClicked -> openWebView(WebViewFragment.WEBVIEW_TYPE_PRIVACY)
 
             is SettingsIntent.SignOutClicked -> fragment.disposables.add(
                 fragment.auth.signOut()
