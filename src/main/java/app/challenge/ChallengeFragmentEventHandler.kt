@@ -40,7 +40,7 @@ class ChallengeFragmentEventHandler<T>(
             }
 
             is ContentButtonIntent.ButtonClicked -> {
-                val action = ChallengeFragmentDirections.actionChallengeFragmentToTagFragment(intent.param1)
+                val action = ChallengeFragmentDirections.actionChallengeFragmentToTagFragment(intent.buttonId)
                 fragment.findNavController().navigate(action)
             }
 

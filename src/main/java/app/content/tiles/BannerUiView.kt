@@ -21,9 +21,9 @@ class BannerUiView(container: ViewGroup, bus: Bus) : UiView {
         rootView.setOnClickListener(BannerClickListener(this, bus))
     }
 
-    fun bind(feed: Banner) {
-        linkUrl = feed.linkUrl
+    fun bind(banner: Banner) {
+        linkUrl = banner.linkUrl
         // The inflated root must itself be an ImageView, or this cast throws.
-        Glide.with(rootView).load(feed.imageUrl).into(rootView as ImageView)
+        Glide.with(rootView).load(banner.imageUrl).into(rootView as ImageView)
     }
 }

@@ -4,7 +4,7 @@ import io.welsalio.kuko.arch.UiIntent
 
 sealed class ContentButtonIntent : UiIntent {
     /**
-     * param1 is the id set by ContentButtonUiView.bind; -1 if never bound.
+     * buttonId is the id set by ContentButtonUiView.bind; -1 if never bound.
      */
-    data class ButtonClicked(val param1: Int) : ContentButtonIntent()
+    data class ButtonClicked(val buttonId: Int) : ContentButtonIntent()
 }

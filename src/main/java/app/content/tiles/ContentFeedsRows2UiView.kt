@@ -31,12 +31,9 @@ class ContentFeedsRows2UiView(container: ViewGroup, private val bus: Bus) :
         val tileFeed = tileFeeds[position]
         // Every tile gets the same seed and curationId from the last bind call; only the index
         // differs per position.
-        val contentId = seed
-        val rank = curationId
-
         view.index = position
-        view.seed = contentId
-        view.curationId = rank
+        view.seed = seed
+        view.curationId = curationId
         view.itemView
             .let { Glide.with(it) }
             .load(tileFeed.imageUrl)

@@ -87,18 +87,15 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
         if (holder is ViewHolder) {
             val view = holder.uiView
             val tileFeed = tileFeeds[position]
-            val contentId = seed
             val contentLayoutType = contentLayoutType
             val showRank = showRank
-            val curationId = curationId
             val profileFeedType = profileFeedType
-            val userOrTagId = userOrTagId
 
             view.index = position
-            view.contentId = contentId
-            view.rank = curationId
+            view.seed = seed
+            view.curationId = curationId
             view.profileFeedType = profileFeedType
-            view.tileId = userOrTagId
+            view.userOrTagId = userOrTagId
 
             // Size and constraints are set again on every bind because recycled views keep the
             // values from their previous tile.
@@ -186,7 +183,7 @@ class ContentFeedsUiView(container: ViewGroup, private val bus: Bus) :
             // A more tile exists only when profileFeedType is non-null, so this assertion holds.
             // userOrTagId has no such guarantee and throws here if bind got null.
             view.profileFeedType = this.profileFeedType!!
-            view.index = this.userOrTagId!!
+            view.userOrTagId = this.userOrTagId!!
         }
     }
 

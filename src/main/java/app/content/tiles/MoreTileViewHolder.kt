@@ -13,11 +13,11 @@ import unnamed.ProfileFeedType
  */
 class MoreTileViewHolder(container: ViewGroup, bus: Bus) : UiView {
     val itemView: View = LayoutInflater.from(container.context).inflate(R.layout.uiview_tile_more, container, false)
-    var index = -1
+    var userOrTagId = -1
     var profileFeedType: ProfileFeedType? = null
 
     init {
-        // The listener keeps a reference to this holder and reads index and feed type when
+        // The listener keeps a reference to this holder and reads userOrTagId and feed type when
         // clicked.
         itemView.setOnClickListener(MoreTileClickListener(this, bus))
     }

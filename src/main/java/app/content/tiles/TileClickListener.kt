@@ -11,8 +11,8 @@ class TileClickListener(
     private val container: ViewGroup
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // rank holds the bound user's id; -1 means nothing was bound yet, so the click is ignored.
-        tileView.rank.let { userId ->
+        // -1 means nothing was bound yet, so the click is ignored.
+        tileView.userId.let { userId ->
             if (userId == -1) return
 
             // 탈퇴한 유저

@@ -9,11 +9,11 @@ class TileFeedClickListener(private val viewHolder: TileFeedViewHolder, private 
         // A set profileFeedType marks a profile tile and takes precedence over the generic content
         // click below.
         if (viewHolder.profileFeedType != null) {
-            // tileId is force-unwrapped here, so a holder given a profileFeedType must also have
-            // its tileId set before a click.
-            bus.post(TileFeedIntent.TileClicked(viewHolder.profileFeedType!!, viewHolder.tileId!!, viewHolder.index))
+            // userOrTagId is force-unwrapped here, so a holder given a profileFeedType must also
+            // have its userOrTagId set before a click.
+            bus.post(TileFeedIntent.TileClicked(viewHolder.profileFeedType!!, viewHolder.userOrTagId!!, viewHolder.index))
             return
         }
-        bus.post(FeedIntent.ContentClicked(viewHolder.index, viewHolder.rank, viewHolder.contentId))
+        bus.post(FeedIntent.ContentClicked(viewHolder.index, viewHolder.curationId, viewHolder.seed))
     }
 }

@@ -27,21 +27,21 @@ class TileFeedViewHolder(container: ViewGroup, bus: Bus) : UiView {
      * unchanged.
      */
     var index = -1
-    var contentId = -1L
-    var rank = -1
+    var seed = -1L
+    var curationId = -1
     var profileFeedType: ProfileFeedType? = null
-    var tileId: Int? = null
+    var userOrTagId: Int? = null
 
     init {
         // The listener reads the holder's fields at click time, so it sees whatever was bound most
         // recently.
         itemView.setOnClickListener(TileFeedClickListener(this, bus))
 
-        // tileId is still null while constructing, so the rank stays visible here
+        // userOrTagId is still null while constructing, so the rank stays visible here
         rankView.visibility = View.VISIBLE
         // This runs only once, at construction, so the hiding never takes effect for later
         // binding.
-        if (tileId != null) {
+        if (userOrTagId != null) {
             rankView.visibility = View.INVISIBLE
             descriptionView.visibility = View.INVISIBLE
             viewsView.visibility = View.INVISIBLE

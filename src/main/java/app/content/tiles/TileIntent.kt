@@ -4,7 +4,7 @@ import io.welsalio.kuko.arch.UiIntent
 
 sealed class TileIntent : UiIntent {
     /**
-     * Carries the user id taken from TileUserView.rank, not a rank position.
+     * Carries the user id taken from TileUserView.userId.
      */
     data class TileClicked(val userId: Int) : TileIntent()
 }

@@ -34,33 +34,33 @@ class TileRowView(container: ViewGroup, bus: Bus) : UiView {
 
     fun bindTiles(
         tileFeeds: List<TileRating>,
-        position: Long,
-        gridSize: Int,
-        isTopMargin: Boolean
+        seed: Long,
+        curationId: Int,
+        showRank: Boolean
     ) {
         // tileFeeds must not be empty: index 0 is read unguarded. Missing second and third feeds
         // are passed as null.
         firstTile.bind(
-            position,
+            seed,
             tileFeeds[0],
             tileFeeds.getOrNull(1),
             tileFeeds.getOrNull(2),
             0,
-            gridSize,
-            isTopMargin
+            curationId,
+            showRank
         )
 
         // The second group starts at feed 3; with three or fewer feeds it is hidden with GONE so
         // it takes no space.
         if (tileFeeds.size > 3) {
             secondTile.bind(
-                position,
+                seed,
                 tileFeeds[3],
                 tileFeeds.getOrNull(4),
                 tileFeeds.getOrNull(5),
                 3,
-                gridSize,
-                isTopMargin
+                curationId,
+                showRank
             )
             // Visibility is reset on every bind because a recycled row may have been hidden
             // before.
@@ -72,13 +72,13 @@ class TileRowView(container: ViewGroup, bus: Bus) : UiView {
         // Third group starts at feed 6; e.g. seven feeds bind feed 6 alone with two nulls.
         if (tileFeeds.size > 6) {
             thirdTile.bind(
-                position,
+                seed,
                 tileFeeds[6],
                 tileFeeds.getOrNull(7),
                 tileFeeds.getOrNull(8),
                 6,
-                gridSize,
-                isTopMargin
+                curationId,
+                showRank
             )
             thirdTile.layout.visibility = View.VISIBLE
         } else {

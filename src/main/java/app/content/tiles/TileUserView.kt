@@ -31,9 +31,9 @@ class TileUserView(container: ViewGroup, bus: Bus) : UiView {
     val nameText: TextView = rootView.findViewById(R.id.uiview_tile_user_text_user_name)
 
     /**
-     * Despite its name, this stores the user id, set from user.id in bind; -1 until bound.
+     * The user id, set from user.id in bind; -1 until bound.
      */
-    var rank: Int = -1
+    var userId: Int = -1
     var isActive = false
 
     init {
@@ -48,7 +48,7 @@ class TileUserView(container: ViewGroup, bus: Bus) : UiView {
     ) {
         // The rank parameter only drives display; the stored field gets the id used by the click
         // listener.
-        this.rank = user.id
+        this.userId = user.id
         this.isActive = user.isActive
 
         // rank is zero-based, so rank 0 shows "1".

@@ -60,7 +60,7 @@ class ContentsFragment : BaseFragment() {
   private val challengeBus: Bus = Bus(this).apply {
     observe().subscribe { intent ->
       if (intent is ContentButtonIntent.ButtonClicked) {
-        findNavController().navigate(ContentsFragmentDirections.actionToChallengeFragment(intent.param1))
+        findNavController().navigate(ContentsFragmentDirections.actionToChallengeFragment(intent.buttonId))
       }
     }
   }
@@ -180,7 +180,7 @@ class ContentsFragment : BaseFragment() {
         ContentsFragmentDirections.actionToFeedsFragment(type = intent.profileFeedType.number, userId = intent.id, index = intent.index)
       is TileIntent.TileClicked -> ContentsFragmentDirections.actionToProfileFragment(intent.userId)
       is ContentsIntent.TagBubbleClickIntent -> ContentsFragmentDirections.actionToTagFragment(intent.tagId)
-      is ContentButtonIntent.ButtonClicked -> ContentsFragmentDirections.actionToTagFragment(intent.param1)
+      is ContentButtonIntent.ButtonClicked -> ContentsFragmentDirections.actionToTagFragment(intent.buttonId)
       is ContentTitleIntent.MoreClicked ->
         ContentsFragmentDirections.actionToContentHistoryFragment(UiScreenType.UISCREEN_WEEKLY_BEST_ALL.number)
       else -> null
