@@ -1,6 +1,6 @@
 package app.contenthistory
 
-import app.ui.controls.ToggleEvents
+import app.ui.controls.ContentHistoryEvents
 import io.reactivex.functions.Consumer
 import io.welsalio.kuko.ui.contenthistory.ContentHistoryFragment
 
@@ -10,6 +10,6 @@ class ContentHistoryListConsumer<T>(
     @Suppress("UNCHECKED_CAST")
     override fun accept(item: T) {
         // The cast is unchecked, so a wrong element type only fails where the list is read.
-        fragment.bus.post(ToggleEvents.ContentHistoryListEvent(item as List<Nothing>))
+        fragment.bus.post(ContentHistoryEvents.ContentHistoryListEvent(item as List<Nothing>))
     }
 }

@@ -24,7 +24,7 @@ import unnamed.ProfileFeedType
 internal class ProfileHostFragment : BaseFragment() {
 
     val bus = Bus(this)
-    val repository: FeedRepository by lazy(ProfileViewModelProvider(this))
+    val repository: FeedRepository by lazy(ProfileRepositoryProvider(this))
     val userId: Int by lazy(UserIdProvider(this))
     val userName: String by lazy(UserNameProvider(this))
     val profileFeedType: ProfileFeedType by lazy(ProfileFeedTypeProvider(this))

@@ -20,10 +20,8 @@ class ContentHistoryPresenter(private val bus: Bus) :
 
     var history: List<CurationLayout> = listOf()
 
-    val view = this
-
     init {
-        bus.observe().ofType(Event::class.java).subscribe(ToggleEventConsumer(this))
+        bus.observe().ofType(Event::class.java).subscribe(ContentHistoryEventConsumer(this))
     }
 
     fun render() = notifyDataSetChanged()

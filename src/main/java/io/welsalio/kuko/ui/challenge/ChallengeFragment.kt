@@ -14,8 +14,8 @@ import io.welsalio.kuko.arch.Bus
 import app.challenge.ChallengeChallengeConsumer
 import app.challenge.ChallengeEvent
 import app.challenge.ChallengeFragmentEventHandler
-import app.challenge.ChallengeFragmentStateProvider
-import app.challenge.ChallengeFragmentViewModelProvider
+import app.challenge.ChallengeAdapterProvider
+import app.challenge.ChallengeRepositoryProvider
 import app.challenge.ChallengeView
 import app.ui.controls.AppBarButton as ToolbarComponent
 import io.welsalio.kuko.arch.UiIntent
@@ -26,9 +26,9 @@ class ChallengeFragment : BaseFragment() {
   val bus: Bus = Bus(this).apply {
     observe().ofType(UiIntent::class.java).subscribe(ChallengeFragmentEventHandler(this@ChallengeFragment))
   }
-  private val repository by lazy(ChallengeFragmentViewModelProvider(this))
+  private val repository by lazy(ChallengeRepositoryProvider(this))
   private val challengeFragmentArgs by navArgs<ChallengeFragmentArgs>()
-  private val challengeAdapter by lazy(ChallengeFragmentStateProvider(this))
+  private val challengeAdapter by lazy(ChallengeAdapterProvider(this))
 
   override fun onCreateView(
           inflater: LayoutInflater, container: ViewGroup?,

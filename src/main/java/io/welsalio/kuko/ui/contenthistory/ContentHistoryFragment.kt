@@ -12,7 +12,7 @@ import app.contenthistory.ContentHistoryEventHandler
 import app.contenthistory.ContentHistoryFragmentArgs
 import app.contenthistory.ContentHistoryListConsumer
 import app.contenthistory.ContentHistoryPresenterProvider
-import app.contenthistory.ContentHistoryStateProvider
+import app.contenthistory.ContentHistoryRepositoryProvider
 import app.util.DpUtils
 import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
@@ -28,7 +28,7 @@ class ContentHistoryFragment : BaseFragment() {
   val bus: Bus = Bus(this).apply {
     observe().ofType(UiIntent::class.java).subscribe(ContentHistoryEventHandler(this@ContentHistoryFragment))
   }
-  private val repository by lazy(ContentHistoryStateProvider(this))
+  private val repository by lazy(ContentHistoryRepositoryProvider(this))
   private val contentHistoryFragmentArgs by navArgs<ContentHistoryFragmentArgs>()
   private val contentsAdapterComponent by lazy(ContentHistoryPresenterProvider(this))
 

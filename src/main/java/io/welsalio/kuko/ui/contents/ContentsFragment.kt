@@ -21,7 +21,7 @@ import app.content.tiles.ContentTitleViewHolder
 import app.content.tiles.ContentTitleWithDescViewHolder
 import app.content.tiles.ContentsFragmentDirections
 import app.content.tiles.ContentsIntent
-import app.content.tiles.ContentsStateProvider
+import app.content.tiles.ContentsRepositoryProvider
 import app.content.tiles.SearchOrSignInClickHandler
 import app.content.tiles.TagBubblesUiView
 import app.content.tiles.TileFeedIntent
@@ -64,7 +64,7 @@ class ContentsFragment : BaseFragment() {
       }
     }
   }
-  private val repository by lazy(ContentsStateProvider(this))
+  private val repository by lazy(ContentsRepositoryProvider(this))
   private var uiScreenItems: List<CurationLayout>? = null
 
   override fun onCreateView(

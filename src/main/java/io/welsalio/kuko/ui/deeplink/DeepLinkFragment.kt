@@ -8,7 +8,7 @@ import app.content.deeplink.ArgumentsBundleProvider
 import app.content.deeplink.DeepLinkErrorConsumer
 import app.content.deeplink.DeepLinkFragmentArgs
 import app.content.deeplink.DeepLinkFragmentDirections
-import app.content.deeplink.DeepLinkFragmentProvider
+import app.content.deeplink.DeepLinkFragmentArgsProvider
 import app.content.deeplink.DeepLinkUserIdConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.welsalio.kuko.BaseFragment
@@ -22,7 +22,7 @@ class DeepLinkFragment : BaseFragment() {
 
     val navArgsLazy = NavArgsLazy(DeepLinkFragmentArgs::class, ArgumentsBundleProvider(this))
 
-    private val deepLinkFragmentArgs by lazy(DeepLinkFragmentProvider(this))
+    private val deepLinkFragmentArgs by lazy(DeepLinkFragmentArgsProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

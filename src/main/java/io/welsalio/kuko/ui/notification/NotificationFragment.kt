@@ -13,13 +13,13 @@ import io.welsalio.kuko.BaseFragment
 import app.store.mapping.Auth
 import app.client.core.infra.repository.FilteredNotifications
 import app.feed.FeedRepository as Repository
-import app.notification.ui.FeedsListProvider
+import app.notification.ui.NotificationAuthProvider
 import app.notification.ui.NotificationAdapter as NotificationAdapterComponent
 import app.notification.ui.NotificationAdapterFactory
 import app.notification.ui.NotificationFragmentDirections
 import app.notification.ui.NotificationIntentConsumer
 import app.notification.ui.NotificationListConsumer
-import app.notification.ui.NotificationStateProvider
+import app.notification.ui.NotificationRepositoryProvider
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
@@ -27,8 +27,8 @@ import io.welsalio.kuko.arch.UiIntent
 
 @SuppressLint("CheckResult")
 class NotificationFragment : BaseFragment() {
-    private val repository: Repository by lazy(NotificationStateProvider(this))
-    private val auth: Auth by lazy(FeedsListProvider(this))
+    private val repository: Repository by lazy(NotificationRepositoryProvider(this))
+    private val auth: Auth by lazy(NotificationAuthProvider(this))
     val notificationAdapterComponent: NotificationAdapterComponent by lazy(NotificationAdapterFactory(this))
     val bus = Bus(this).apply {
         observe().ofType(UiIntent::class.java).subscribe(NotificationIntentConsumer(this@NotificationFragment))

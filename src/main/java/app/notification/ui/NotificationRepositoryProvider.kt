@@ -3,7 +3,7 @@ package app.notification.ui
 import app.feed.FeedRepository
 import io.welsalio.kuko.ui.notification.NotificationFragment
 
-class NotificationStateProvider(
+class NotificationRepositoryProvider(
     private val fragment: NotificationFragment
 ) : () -> FeedRepository {
 

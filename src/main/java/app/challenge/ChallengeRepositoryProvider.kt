@@ -3,12 +3,12 @@ package app.challenge
 import app.feed.FeedRepository
 import io.welsalio.kuko.ui.challenge.ChallengeFragment
 
-class ChallengeFragmentViewModelProvider(
+class ChallengeRepositoryProvider(
     private val fragment: ChallengeFragment
 ) : Function0<FeedRepository> {
 
     /**
-     * Creates a new view model from the fragment's factory on every call.
+     * The app's repository.
      */
     override fun invoke(): FeedRepository = fragment.appComponent.repository
 }

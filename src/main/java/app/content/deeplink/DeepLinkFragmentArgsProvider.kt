@@ -2,7 +2,7 @@ package app.content.deeplink
 
 import io.welsalio.kuko.ui.deeplink.DeepLinkFragment
 
-class DeepLinkFragmentProvider(private val fragment: DeepLinkFragment) : () -> DeepLinkFragmentArgs {
+class DeepLinkFragmentArgsProvider(private val fragment: DeepLinkFragment) : () -> DeepLinkFragmentArgs {
     override fun invoke(): DeepLinkFragmentArgs {
         return fragment.navArgsLazy.value
     }

@@ -2,7 +2,7 @@ package app.profile.feed
 
 import app.feed.FeedRepository
 
-internal class ProfileViewModelProvider constructor(
+internal class ProfileRepositoryProvider constructor(
     private val host: ProfileHostFragment
 ) : () -> FeedRepository {
 

@@ -2,12 +2,12 @@ package app.challenge
 
 import io.welsalio.kuko.ui.challenge.ChallengeFragment
 
-class ChallengeFragmentStateProvider(
+class ChallengeAdapterProvider(
     private val fragment: ChallengeFragment
 ) : Function0<ChallengeAdapter> {
 
     /**
-     * The state holds only the fragment's bus.
+     * The adapter posts to the fragment's bus.
      */
     override fun invoke(): ChallengeAdapter =
         ChallengeAdapter(

@@ -3,7 +3,7 @@ package app.notification.ui
 import app.store.mapping.Auth
 import io.welsalio.kuko.ui.notification.NotificationFragment
 
-class FeedsListProvider(
+class NotificationAuthProvider(
     private val fragment: NotificationFragment
 ) : () -> Auth {
 

@@ -1,8 +1,0 @@
-package app.ui.controls
-
-import app.feed.CurationLayout
-import io.welsalio.kuko.arch.Event
-
-sealed class ToggleEvents : Event {
-    data class ContentHistoryListEvent(val items: List<CurationLayout>) : ToggleEvents()
-}
