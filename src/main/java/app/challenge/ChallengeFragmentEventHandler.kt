@@ -63,7 +63,7 @@ class ChallengeFragmentEventHandler<T>(
             }
 
             is ChallengeIntent.ButtonClicked -> {
-                (fragment.activity as MainActivity).openHashTag(intent.hashTagName)
+                (fragment.activity as MainActivity).joinChallenge(intent.hashTagName)
             }
 
             is ChallengeTileFeedIntent.TileFeedClicked -> {
@@ -74,7 +74,7 @@ class ChallengeFragmentEventHandler<T>(
             }
 
             is ChallengeTileFeedIntent.TileUploadClicked -> {
-                (fragment.activity as MainActivity).openHashTag(intent.hashTagName)
+                (fragment.activity as MainActivity).joinChallenge(intent.hashTagName)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class ProfileMenuClickListener constructor(
         // Item 1 reports the user, item 0 shares the profile link
         if (which == 1) {
             // Reports the profile's user; the call is disposed along with the fragment.
-            val disposable = host.repository.report(ItemType.USER, host.profileFragmentArgs.mUserId)
+            val disposable = host.repository.report(ItemType.USER, host.profileFragmentArgs.userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReportedMessageConsumer(this), { host.context.toast("네트워크 에러") })
             host.disposables.add(disposable)

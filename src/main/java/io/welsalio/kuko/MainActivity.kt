@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity() {
      * Joins a challenge: the picked image is uploaded and posted as a new feed whose text carries
      * the hashtag, then the user's posted feeds are shown.
      */
-    fun openHashTag(hashTagName: String) {
+    fun joinChallenge(hashTagName: String) {
         this.hashTagName = hashTagName
         startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_PICK_IMAGE)
     }

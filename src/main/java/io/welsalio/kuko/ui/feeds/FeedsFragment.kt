@@ -122,12 +122,12 @@ class FeedsFragment : BaseFragment() {
     }
 
     fun navigateToProfile(userId: Int) {
-        val action = FeedsFragmentDirections.actionNavAuth(userId, -1)
+        val action = FeedsFragmentDirections.actionFeedsFragmentToProfileFragment(userId, -1)
         findNavController().navigate(action)
     }
 
     fun onSignInLinkClicked(contentType: Int) {
-        val action = FeedsFragmentDirections.actionNavCommentsBottomSheet(contentType, " ")
+        val action = FeedsFragmentDirections.actionFeedsFragmentToWebViewFragment(contentType, " ")
         findNavController().navigate(action)
     }
 
@@ -232,7 +232,7 @@ class FeedsFragment : BaseFragment() {
     }
 
     fun onIdpSignInSuccess(identityProvider: IdentityProvider) {
-        val action = FeedsFragmentDirections.actionSignInDialogFragment(identityProvider.number)
+        val action = FeedsFragmentDirections.actionFeedsFragmentToSplashFragment(identityProvider.number)
         findNavController().navigate(action)
     }
 }

@@ -6,17 +6,17 @@ import io.welsalio.kuko.R
 
 class FeedsFragmentDirections private constructor() {
   companion object {
-    fun actionNavAuth(userId: Int = -1, feedId: Int = -1): NavDirections =
+    fun actionFeedsFragmentToProfileFragment(userId: Int = -1, feedId: Int = -1): NavDirections =
         ActionFeedsFragmentToProfileFragment(userId, feedId)
 
     /**
      * contentType is the web view type (0 terms, 1 privacy, 2 custom); actionUrl is read only
      * for the custom type.
      */
-    fun actionNavCommentsBottomSheet(contentType: Int, actionUrl: String): NavDirections =
+    fun actionFeedsFragmentToWebViewFragment(contentType: Int, actionUrl: String): NavDirections =
         ActionFeedsFragmentToWebViewFragment(contentType, actionUrl)
 
-    fun actionSignInDialogFragment(identityProvider: Int = -1): NavDirections =
+    fun actionFeedsFragmentToSplashFragment(identityProvider: Int = -1): NavDirections =
         ActionFeedsFragmentToSplashFragment(identityProvider)
   }
 

@@ -58,9 +58,9 @@ class NotificationFragment : BaseFragment() {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val fragment = inflater.inflate(R.layout.fragment_notification, container, false)
+        val root = inflater.inflate(R.layout.fragment_notification, container, false)
 
-        fragment.findViewById<RecyclerView>(R.id.notification_recycler_view).apply {
+        root.findViewById<RecyclerView>(R.id.notification_recycler_view).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = notificationAdapterComponent
@@ -81,6 +81,6 @@ class NotificationFragment : BaseFragment() {
             )
         }
 
-        return fragment
+        return root
     }
 }

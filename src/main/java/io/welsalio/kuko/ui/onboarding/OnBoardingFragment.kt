@@ -52,16 +52,13 @@ class OnBoardingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val activity = activity as MainActivity
-        activity.hideNavigation()
+        (activity as MainActivity).hideNavigation()
 
-        val context = context!!
-
-        return DpUtils.createLinearLayout(context, true)
+        return DpUtils.createLinearLayout(context!!, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The cast holds only while onCreateView returns the layout made by DpUtils.createLayout.
+        // The cast holds only while onCreateView returns the layout made by DpUtils.createLinearLayout.
         val layout = view as LinearLayout
 
         AppBarView(layout, bus, 0, "")

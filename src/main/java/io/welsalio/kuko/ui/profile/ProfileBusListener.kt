@@ -16,9 +16,9 @@ internal class ProfileBusListener(
     private val fragment: ProfileFragment
 ) : Consumer<Any> {
 
-    override fun accept(o: Any) {
-        when (o) {
-            is ToolbarIntent.NavigationIconClickedEvent -> when (o.iconId) {
+    override fun accept(event: Any) {
+        when (event) {
+            is ToolbarIntent.NavigationIconClickedEvent -> when (event.iconId) {
                 R.drawable.ic_back_black -> fragment.findNavController().popBackStack()
                 R.drawable.ic_etc -> AlertDialog.Builder(fragment.requireContext())
                     .setItems(arrayOf("공유하기", "신고하기"), ProfileMenuClickListener(fragment))

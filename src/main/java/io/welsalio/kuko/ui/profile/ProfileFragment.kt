@@ -48,22 +48,22 @@ internal class ProfileFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        val userId = profileFragmentArgs.mUserId
-        val tabIndex = profileFragmentArgs.mTabIndex
+        val userId = profileFragmentArgs.userId
+        val feedId = profileFragmentArgs.feedId
 
         // A user id of -1 means the signed-in user's own profile
         if (userId == -1 && !auth.isLoggedIn()) {
             // Guests asking for their own profile are sent to the gate and onStart stops here, so
-            // the tab deep link below is never followed for them.
+            // the feed deep link below is never followed for them.
             findNavController().navigate(ProfileNavigation.toGate(-1, -2, -1, -1, -1, -1L))
             return
         }
 
-        // forwardedByDeepLink makes the tab redirect happen once per fragment instance; without
-        // it, coming back to this screen would push the tab container again on every onStart.
-        if (tabIndex != -1 && !forwardedByDeepLink) {
+        // forwardedByDeepLink makes the feed redirect happen once per fragment instance; without
+        // it, coming back to this screen would push the feeds again on every onStart.
+        if (feedId != -1 && !forwardedByDeepLink) {
             forwardedByDeepLink = true
-            findNavController().navigate(ProfileNavigation.toTabContainer(feedId = tabIndex))
+            findNavController().navigate(ProfileNavigation.toFeeds(feedId = feedId))
         }
     }
 
@@ -71,7 +71,7 @@ internal class ProfileFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val userId = profileFragmentArgs.mUserId
+        val userId = profileFragmentArgs.userId
 
         // Same guard as in onStart: a guest viewing their own profile gets no view at all, because
         // onStart navigates away.
@@ -106,7 +106,7 @@ internal class ProfileFragment : BaseFragment() {
 
         if (existingPagerAdapter == null) {
             // userId -1 loads the signed-in user's profile; any other value loads that user.
-            val authUserObservable = if (userId == -1) {
+            val userObservable = if (userId == -1) {
                 repository.getMyProfile()
             } else {
                 repository.getProfile(userId)
@@ -116,7 +116,7 @@ internal class ProfileFragment : BaseFragment() {
             // First load combines profile and feed counts; it is added to disposables so it can be
             // cancelled with the fragment.
             disposables.add(
-                Single.zip(authUserObservable, countsObservable, ProfileCombiner)
+                Single.zip(userObservable, countsObservable, ProfileCombiner)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProfileLoadObserver(this, userId))
             )
@@ -124,13 +124,13 @@ internal class ProfileFragment : BaseFragment() {
             // With a cached adapter only the profile is fetched again; the counts are not
             // reloaded.
             viewPager.adapter = existingPagerAdapter
-            val authUserObservable = if (userId == -1) {
+            val userObservable = if (userId == -1) {
                 repository.getMyProfile()
             } else {
                 repository.getProfile(userId)
             }
             disposables.add(
-                authUserObservable
+                userObservable
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProfileRefreshObserver(this))
             )
@@ -140,9 +140,9 @@ internal class ProfileFragment : BaseFragment() {
 
     fun onTileClicked(profileFeedType: ProfileFeedType, index: Int) {
         findNavController().navigate(
-            ProfileNavigation.toTabContainer(
+            ProfileNavigation.toFeeds(
                 type = profileFeedType.number,
-                userId = profileFragmentArgs.mUserId,
+                userId = profileFragmentArgs.userId,
                 tileIndex = index
             )
         )

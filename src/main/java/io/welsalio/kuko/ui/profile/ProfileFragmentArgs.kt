@@ -4,17 +4,17 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * mUserId is read from "userId" (-1 = the signed-in user), mTabIndex from "feedId" (a feed to forward
+ * userId is read from "userId" (-1 = the signed-in user), feedId from "feedId" (a feed to forward
  * to once, -1 = none).
  */
 data class ProfileFragmentArgs(
-  val mUserId: Int = -1,
-  val mTabIndex: Int = -1
+  val userId: Int = -1,
+  val feedId: Int = -1
 ) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
-    result.putInt("userId", this.mUserId)
-    result.putInt("feedId", this.mTabIndex)
+    result.putInt("userId", this.userId)
+    result.putInt("feedId", this.feedId)
     return result
   }
 
@@ -22,19 +22,19 @@ data class ProfileFragmentArgs(
     @JvmStatic
     fun fromBundle(bundle: Bundle): ProfileFragmentArgs {
       bundle.classLoader = ProfileFragmentArgs::class.java.classLoader
-      val __mUserId : Int
+      val __userId : Int
       if (bundle.containsKey("userId")) {
-        __mUserId = bundle.getInt("userId")
+        __userId = bundle.getInt("userId")
       } else {
-        __mUserId = -1
+        __userId = -1
       }
-      val __mTabIndex : Int
+      val __feedId : Int
       if (bundle.containsKey("feedId")) {
-        __mTabIndex = bundle.getInt("feedId")
+        __feedId = bundle.getInt("feedId")
       } else {
-        __mTabIndex = -1
+        __feedId = -1
       }
-      return ProfileFragmentArgs(__mUserId, __mTabIndex)
+      return ProfileFragmentArgs(__userId, __feedId)
     }
   }
 }

@@ -26,7 +26,7 @@ class ProfileNavigation private constructor() {
     /**
      * The feeds screen: a user's feeds of a type from the tile at tileIndex, or one feed.
      */
-    fun toTabContainer(
+    fun toFeeds(
         type: Int = -1,
         userId: Int = -1,
         tileIndex: Int = -1,

@@ -94,8 +94,7 @@ class SearchFragment : BaseFragment() {
 
         val viewPager: ViewPager = view.findViewById(R.id.search_view_pager)
         // childFragmentManager keeps the page fragments nested under this fragment's lifecycle.
-        val pagerAdapter = SearchPagerAdapter(childFragmentManager)
-        viewPager.adapter = pagerAdapter
+        viewPager.adapter = SearchPagerAdapter(childFragmentManager)
         tabLayout.setupWithViewPager(viewPager)
 
         return view

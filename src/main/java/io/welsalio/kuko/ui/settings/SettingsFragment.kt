@@ -51,9 +51,7 @@ class SettingsFragment : BaseFragment() {
         (activity as MainActivity).hideNavigation()
 
         // Throws if the fragment is not attached.
-        val context = context!!
-
-        val listViewContainer = DpUtils.createLinearLayout(context, true)
+        val listViewContainer = DpUtils.createLinearLayout(context!!, true)
 
         TitleBarView(listViewContainer, bus, 0, "설정")
         SettingsListView(listViewContainer, bus)

@@ -76,11 +76,9 @@ class TagFragment : BaseFragment() {
             bus.post(TagChanged(this))
         } ?: run {
 
-            val tagId = tagFragmentArgs.tagId
-
             // The tag is stored before posting so a later view rebuild takes the cached path
             // above; the subscription joins the fragment's disposables.
-            repository.tagById(tagId)
+            repository.tagById(tagFragmentArgs.tagId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ tag ->
                     tagLoaded = tag
@@ -94,10 +92,9 @@ class TagFragment : BaseFragment() {
     }
 
     fun onTileClicked(profileFeedType: ProfileFeedType, index: Int) {
-        val actionId = profileFeedType.number
-        // The feed type's value is passed as the action id together with this tag's id and the
+        // The feed type's value is passed together with this tag's id and the
         // tapped index; the remaining -1 arguments are fixed placeholders.
-        val action = TagFragmentDirections.toFeed(actionId, tagFragmentArgs.tagId,
+        val action = TagFragmentDirections.toFeed(profileFeedType.number, tagFragmentArgs.tagId,
                 index, -1, -1, -1L)
         findNavController().navigate(action)
     }
