@@ -31,11 +31,8 @@ class FeedEventConsumer<T>(
         if (event.position < adapter.feeds.size && event.feed.id == adapter.feeds[event.position].id) {
           adapter.feeds[event.position] = event.feed
           FeedsAdapterComponent.getUiView(adapter, event.position)?.let { view ->
-            val text = event.feed.rating
-            val rating = event.rating
-
-            view.vTextRating.text = text
-            view.starRating.showRating(rating)
+            view.vTextRating.text = event.feed.rating
+            view.starRating.showRating(event.rating)
             // After 500 ms RatingResetTask gets the view; the view may be rebound to another feed
             // by then.
             view.rootView.postDelayed(RatingResetTask(view), 500)

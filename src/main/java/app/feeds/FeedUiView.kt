@@ -27,7 +27,7 @@ class FeedUiView(
     val width: Int,
     val height: Int
 ) : UiView {
-  val rootView = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed, container, false) as View
+  val rootView = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed, container, false)
 
   val vBgCommentBar = rootView.findViewById<ImageView>(R.id.uiview_feed_bg_comment_bar)
   val moreBg = rootView.findViewById<ImageView>(R.id.uiview_feed_bg_more)
@@ -111,8 +111,8 @@ class FeedUiView(
    * Keeps isSaved and the bookmark icon in step; callers should go through here rather than set
    * isSaved directly.
    */
-  fun updateSaved(s: Boolean) {
-    isSaved = s
+  fun updateSaved(saved: Boolean) {
+    isSaved = saved
     if (isSaved) {
       vIconBookmark.setImageResource(R.drawable.ic_saved)
     } else {

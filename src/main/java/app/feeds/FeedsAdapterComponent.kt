@@ -76,8 +76,7 @@ class FeedsAdapterComponent(
     // setViewportDimension must run before the first view holder is created, otherwise this check
     // throws IllegalStateException.
     check(width != -1 && height != -1)
-    val view = FeedUiView(parent, bus, width, height)
-    return ViewHolder(view)
+    return ViewHolder(FeedUiView(parent, bus, width, height))
   }
 
   override fun onBindViewHolder(
@@ -156,21 +155,21 @@ class FeedsAdapterComponent(
 
     vTextUserName.text = feed.userName ?: "탈퇴한 유저"
     val desc = feed.description
-    val builder = SpannableString(desc)
+    val descSpan = SpannableString(desc)
     feed.hashtags?.let { tags ->
       tags.forEach { (tag, id) ->
         val index = desc.indexOf("#$tag")
         if (index != -1) {
-          builder.setSpan(
+          descSpan.setSpan(
               HashtagSpan(
-                  id.toInt(), this, feed, builder
+                  id.toInt(), this, feed, descSpan
               ), index, index + 1 + tag.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
           )
         }
       }
     }
 
-    vTextDescription.text = builder
+    vTextDescription.text = descSpan
     // Needed for the hashtag spans to receive clicks.
     vTextDescription.movementMethod = LinkMovementMethod.getInstance()
     vTextRating.text = if (feed.showRating) feed.rating else "-"

@@ -70,53 +70,52 @@ class NotificationAdapter(val bus: Bus) : RecyclerView.Adapter<RecyclerView.View
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder) {
-            val t = holder.uiView
+            val view = holder.uiView
             // Offset by one for the heading: position 1 maps to notifications[0].
-            val h = notifications[position - 1]
-            val names = holder.uiView
+            val notification = notifications[position - 1]
 
-            t.notification = h
+            view.notification = notification
             // Shown in place of the name when userName() returns null.
-            val userGuestString = "탈퇴한 유저"
-            val desc = if (h is Like) {
-                t.bind(h.imageUrl, h.link)
+            val withdrawnUserName = "탈퇴한 유저"
+            val desc = if (notification is Like) {
+                view.bind(notification.imageUrl, notification.link)
 
-                "${h.userName() ?: userGuestString}님이 회원님의 댓글을 좋아합니다: ${h.text}"
-            } else if (h is Comment) {
-                t.bind(h.imageUrl, h.link)
+                "${notification.userName() ?: withdrawnUserName}님이 회원님의 댓글을 좋아합니다: ${notification.text}"
+            } else if (notification is Comment) {
+                view.bind(notification.imageUrl, notification.link)
 
-                "${h.userName() ?: userGuestString}님이 댓글을 남겼습니다: ${h.text}"
-            } else if (h is Rating) {
-                t.bind(h.imageUrl, h.link)
+                "${notification.userName() ?: withdrawnUserName}님이 댓글을 남겼습니다: ${notification.text}"
+            } else if (notification is Rating) {
+                view.bind(notification.imageUrl, notification.link)
 
-                "${h.userName() ?: userGuestString}님이 회원님의 게시물에 ${h.points}점을 주셨습니다."
-            } else if (h is ScoreOpened) {
+                "${notification.userName() ?: withdrawnUserName}님이 회원님의 게시물에 ${notification.points}점을 주셨습니다."
+            } else if (notification is ScoreOpened) {
                 // ScoreOpened, Ranking and Welcome all use the same solid icon and differ only in
                 // which overlay is visible.
-                t.vImageProfileIcon.setImageResource(R.drawable.shape_cornered_solid_primary)
-                t.vImageProfileIconTrophy.visibility = View.VISIBLE
-                t.vImageProfileIconCongrats.visibility = View.INVISIBLE
-                t.vImagePreview.visibility = View.VISIBLE
+                view.vImageProfileIcon.setImageResource(R.drawable.shape_cornered_solid_primary)
+                view.vImageProfileIconTrophy.visibility = View.VISIBLE
+                view.vImageProfileIconCongrats.visibility = View.INVISIBLE
+                view.vImagePreview.visibility = View.VISIBLE
 
-                Glide.with(t.rootView).load(h.imageUrl).into(t.vImagePreview)
+                Glide.with(view.rootView).load(notification.imageUrl).into(view.vImagePreview)
 
                 "점수가 오픈되었습니다! 점수를 확인해보세요."
-            } else if (h is Ranking) {
-                t.vImageProfileIcon.setImageResource(R.drawable.shape_cornered_solid_primary)
-                t.vImageProfileIconTrophy.visibility = View.VISIBLE
-                t.vImageProfileIconCongrats.visibility = View.INVISIBLE
+            } else if (notification is Ranking) {
+                view.vImageProfileIcon.setImageResource(R.drawable.shape_cornered_solid_primary)
+                view.vImageProfileIconTrophy.visibility = View.VISIBLE
+                view.vImageProfileIconCongrats.visibility = View.INVISIBLE
 
-                val s = "회원님의 게시물이 '${h.title}' 랭킹 TOP ${h.rank}에 올랐습니다."
-                t.vImagePreview.visibility = View.VISIBLE
+                val rankingDesc = "회원님의 게시물이 '${notification.title}' 랭킹 TOP ${notification.rank}에 올랐습니다."
+                view.vImagePreview.visibility = View.VISIBLE
 
-                Glide.with(t.rootView).load(h.imageUrl).into(t.vImagePreview)
+                Glide.with(view.rootView).load(notification.imageUrl).into(view.vImagePreview)
 
-                s
-            } else if (h is Welcome) {
-                t.vImageProfileIcon.setImageResource(R.drawable.shape_cornered_solid_primary)
-                t.vImageProfileIconTrophy.visibility = View.INVISIBLE
-                t.vImageProfileIconCongrats.visibility = View.VISIBLE
-                t.vImagePreview.visibility = View.GONE
+                rankingDesc
+            } else if (notification is Welcome) {
+                view.vImageProfileIcon.setImageResource(R.drawable.shape_cornered_solid_primary)
+                view.vImageProfileIconTrophy.visibility = View.INVISIBLE
+                view.vImageProfileIconCongrats.visibility = View.VISIBLE
+                view.vImagePreview.visibility = View.GONE
 
                 "가입을 축하드립니다! 회원님의 첫 스타일 사진을 올려보세요!"
             } else {
@@ -125,15 +124,14 @@ class NotificationAdapter(val bus: Bus) : RecyclerView.Adapter<RecyclerView.View
             }
 
             val timeDesc =
-                DpUtils.formatDate(h.createdAt)
+                DpUtils.formatDate(notification.createdAt)
             // Two spaces separate the text from the time; the span offset below depends on that
             // count.
             val mixedDesc = "$desc  $timeDesc"
             val descSpan = SpannableString(mixedDesc)
             // The time starts after desc plus the two separator spaces, e.g. a 10-char desc puts
             // the time at index 12.
-            val descCounterStartIndex = desc!!.length + 2
-            val descStartIndex = descCounterStartIndex
+            val descStartIndex = desc!!.length + 2
             val descEndIndex = descStartIndex + timeDesc.length
             // Only the time part is styled: slightly smaller, bold and grey, while the description
             // keeps the default style.
@@ -143,16 +141,16 @@ class NotificationAdapter(val bus: Bus) : RecyclerView.Adapter<RecyclerView.View
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             descSpan.setSpan(
-                names.boldSpan,
+                view.boldSpan,
                 descStartIndex, descEndIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             descSpan.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(names.vText.context, R.color.brownGrey)),
+                ForegroundColorSpan(ContextCompat.getColor(view.vText.context, R.color.brownGrey)),
                 descStartIndex, descEndIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            names.vText.text = descSpan
+            view.vText.text = descSpan
 
         }
     }

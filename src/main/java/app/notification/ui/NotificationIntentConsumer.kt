@@ -11,20 +11,21 @@ class NotificationIntentConsumer(
 
     override fun accept(o: Any) {
         // The cast throws for anything that is not a UiIntent.
-        val c = o as UiIntent
+        val intent = o as UiIntent
 
-        when (c) {
+        when (intent) {
             is NotificationItemIntent.FeedClicked -> {
                 // Only feedId is set; the other arguments keep their -1 default.
-                val n = app.notification.ui.NotificationFragmentDirections.actionNotificationFragmentToFeedsFragment(
-                    feedId = c.feedId
+                fragment.findNavController().navigate(
+                    app.notification.ui.NotificationFragmentDirections.actionNotificationFragmentToFeedsFragment(
+                        feedId = intent.feedId
+                    )
                 )
-                fragment.findNavController().navigate(n)
             }
             is NotificationItemIntent.ProfileClicked -> {
                 // The user id is passed positionally and feedId stays -1.
                 fragment.findNavController().navigate(
-                    app.notification.ui.NotificationFragmentDirections.actionNotificationFragmentToProfileFragment(c.userId)
+                    app.notification.ui.NotificationFragmentDirections.actionNotificationFragmentToProfileFragment(intent.userId)
                 )
             }
         }

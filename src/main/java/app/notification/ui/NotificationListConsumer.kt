@@ -10,10 +10,9 @@ class NotificationListConsumer(
 
     override fun accept(o: Any) {
         // An unchecked cast: element types are not verified at this point.
-        val list = o as List<FeedNotification>
 
         // Forwards the list through the bus so the adapter updates via
         // NotificationsUpdateConsumer.
-        fragment.bus.post(NotificationEvent.NotificationsUpdated(notifications = list))
+        fragment.bus.post(NotificationEvent.NotificationsUpdated(notifications = o as List<FeedNotification>))
     }
 }

@@ -9,7 +9,6 @@ internal class ProfileFeedTypeProvider(
 
     override fun invoke(): ProfileFeedType {
         // Throws if arguments or the key are missing; a missing int key reads as 0.
-        val number = host.arguments?.getInt("profileFeedType")!!
-        return ProfileFeedType.forNumber(number)
+        return ProfileFeedType.forNumber(host.arguments?.getInt("profileFeedType")!!)
     }
 }

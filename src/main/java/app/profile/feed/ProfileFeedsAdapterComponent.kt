@@ -57,7 +57,7 @@ class ProfileFeedsAdapterComponent constructor(
             val index = position - 1
             val tileFeed = tileFeeds[index]
             // A label is shown only when userName is empty; otherwise no score text is passed.
-            val showScore = if (userName.isEmpty()) {
+            val scoreText = if (userName.isEmpty()) {
                 when (profileFeedType) {
                     ProfileFeedType.POSTED -> {
                         // A post still being rated shows "평가중" instead of its total score.
@@ -74,7 +74,7 @@ class ProfileFeedsAdapterComponent constructor(
                 tile = tileFeed,
                 index = index,
                 seed = -1L,
-                contextualText = showScore,
+                contextualText = scoreText,
                 curationId = -1,
                 showRank = false,
                 showDescription = true

@@ -25,8 +25,7 @@ class SearchResultsTagAdapterComponent(private val page: SearchTagFragmentHolder
     override fun getItemCount() = tags.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.uiview_search_tag_item, parent, false) as TextView
-        return TagViewHolder(view)
+        return TagViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.uiview_search_tag_item, parent, false) as TextView)
     }
 
     @SuppressLint("SetTextI18n")

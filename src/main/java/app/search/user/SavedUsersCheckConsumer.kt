@@ -6,17 +6,17 @@ import io.reactivex.functions.Consumer
  * Keeps the adapter's saved users and shown users in step with the search and saved-user events.
  */
 class SavedUsersCheckConsumer(private val adapter: SearchResultsUserAdapterComponent) : Consumer<Any> {
-    override fun accept(it: Any) {
+    override fun accept(event: Any) {
         val isSavedUsersShown = adapter.isSavedUsersShown
-        when (it) {
+        when (event) {
             is SearchResultsUserAdapterEvent.SearchCanceled -> adapter.users = adapter.savedUsers
-            is SearchResultsUserAdapterEvent.SearchSuccess -> adapter.users = it.users
+            is SearchResultsUserAdapterEvent.SearchSuccess -> adapter.users = event.users
             is SearchResultsUserAdapterEvent.GetSavedUsersSuccess -> {
-                adapter.savedUsers = it.users
+                adapter.savedUsers = event.users
                 if (isSavedUsersShown) adapter.users = adapter.savedUsers
             }
             is SearchResultsUserAdapterEvent.DeleteSavedUserSuccess -> {
-                adapter.savedUsers = adapter.savedUsers.filter { user -> user.id != it.userId }
+                adapter.savedUsers = adapter.savedUsers.filter { user -> user.id != event.userId }
                 if (isSavedUsersShown) adapter.users = adapter.savedUsers
             }
             else -> return

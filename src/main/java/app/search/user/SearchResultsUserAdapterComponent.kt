@@ -41,11 +41,9 @@ class SearchResultsUserAdapterComponent(private val bus: Bus) : RecyclerView.Ada
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            val view = LayoutInflater.from(parent.context).inflate(R.layout.uiview_search_heading, parent, false)
-            HeadingViewHolder(view)
+            HeadingViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.uiview_search_heading, parent, false))
         } else {
-            val uiView = UserItemView(parent, bus)
-            ItemViewHolder(uiView)
+            ItemViewHolder(UserItemView(parent, bus))
         }
     }
 
@@ -61,11 +59,10 @@ class SearchResultsUserAdapterComponent(private val bus: Bus) : RecyclerView.Ada
                 holder.view.layoutParams.height = dpToPx(50f)
             }
         } else if (holder is ItemViewHolder) {
-            val uiView = holder.uiView
             // Row 0 is the heading, so item rows are shifted by one; position 3 reads users[2].
             val user = users[position - 1]
 
-            uiView.bindUser(user, isSavedUsersShown)
+            holder.uiView.bindUser(user, isSavedUsersShown)
         }
     }
 
