@@ -76,9 +76,6 @@ class ProfileEditClickListener(
                 }
             }
             2 -> {
-                // Created and never used
-                val calendar = GregorianCalendar(1980, 0, 1)
-
                 var minDate = GregorianCalendar(1900, 0, 1)
                 var maxDate = GregorianCalendar(2100, 0, 1)
 
@@ -96,7 +93,7 @@ class ProfileEditClickListener(
                     throw IllegalArgumentException("Max date is not after Min date")
                 }
 
-                val dialog = DatePickerDialog(
+                DatePickerDialog(
                     context,
                     0,
                     R.style.NumberPickerStyle,
@@ -106,8 +103,7 @@ class ProfileEditClickListener(
                     maxDate,
                     true,
                     true
-                )
-                dialog.show()
+                ).show()
             }
             3 -> {
                 val owner = owner as ProfileEditHolder

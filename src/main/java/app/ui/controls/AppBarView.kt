@@ -80,7 +80,6 @@ class AppBarView(
 		// Constraints take effect only once applied, after both buttons are already in rootView.
 		set.applyTo(rootView)
 
-		val textview=rootView.findViewById<TextView>(R.id.uiview_app_bar_text_title)
-		textview.text=title
+		rootView.findViewById<TextView>(R.id.uiview_app_bar_text_title).text=title
 	}
 }

@@ -1,7 +1,6 @@
 package app.ui.controls
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import io.welsalio.kuko.arch.UiView
@@ -13,7 +12,7 @@ import io.welsalio.kuko.arch.Bus
  * Heading text depends only on type and userName; the bus is not used here.
  */
 class TileFeedHeading(container: ViewGroup, bus: Bus, type: ProfileFeedType, userName: String) : UiView {
-    val view = LayoutInflater.from(container.context).inflate(R.layout.uiview_tile_feed_heading, container, false) as View
+    val view = LayoutInflater.from(container.context).inflate(R.layout.uiview_tile_feed_heading, container, false)
     val text: TextView
 
     init {

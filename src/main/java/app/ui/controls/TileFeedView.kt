@@ -55,7 +55,7 @@ class TileFeedView(container: ViewGroup, bus: Bus, attachToRoot: Boolean, isSmal
             val cl = view.findViewById<ConstraintLayout>(R.id.uiview_tile_feed_layout)
             ConstraintSet().apply {
                 clone(cl)
-                constrainHeight(R.id.uiview_tile_feed_image, 0)
+                constrainHeight(R.id.uiview_tile_feed_image, ConstraintSet.MATCH_CONSTRAINT)
                 // "H,9:16" with zero height makes the image height derive from width, e.g. 180px
                 // wide gives 320px tall.
                 setDimensionRatio(R.id.uiview_tile_feed_image, "H,9:16")

@@ -38,21 +38,20 @@ class TileRowView(container: ViewGroup, bus: Bus, val layoutType: Int, isSmall: 
             layout.setPadding(DpUtils.dpToPx(12f), 0, DpUtils.dpToPx(12f), 0)
         }
 
-        // Widths and heights of 0 make each tile fill the span between its constraints.
+        // MATCH_CONSTRAINT widths and heights make each tile fill the span between its constraints.
         ConstraintSet().also {
-            val cl = layout
-            val mrgh = 4f
-            it.clone(cl)
-            it.constrainWidth(R.id.uiview_tile_feed_1, 0)
-            it.constrainHeight(R.id.uiview_tile_feed_1, 0)
-            it.constrainWidth(R.id.uiview_tile_feed_2, 0)
-            it.constrainHeight(R.id.uiview_tile_feed_2, 0)
-            it.constrainWidth(R.id.uiview_tile_feed_3, 0)
-            it.constrainHeight(R.id.uiview_tile_feed_3, 0)
+            val margin = 4f
+            it.clone(layout)
+            it.constrainWidth(R.id.uiview_tile_feed_1, ConstraintSet.MATCH_CONSTRAINT)
+            it.constrainHeight(R.id.uiview_tile_feed_1, ConstraintSet.MATCH_CONSTRAINT)
+            it.constrainWidth(R.id.uiview_tile_feed_2, ConstraintSet.MATCH_CONSTRAINT)
+            it.constrainHeight(R.id.uiview_tile_feed_2, ConstraintSet.MATCH_CONSTRAINT)
+            it.constrainWidth(R.id.uiview_tile_feed_3, ConstraintSet.MATCH_CONSTRAINT)
+            it.constrainHeight(R.id.uiview_tile_feed_3, ConstraintSet.MATCH_CONSTRAINT)
 
             // The ratio applies only to the tile that sets the row height; the others stretch to
             // match it.
-            val rtoQ = if (isSmall) "H,108:108" else "H,109:192"
+            val ratio = if (isSmall) "H,108:108" else "H,109:192"
 
             when (layoutType) {
                 // Type 0: feed1 is a large tile spanning guides 1 to 2 and matching the full
@@ -60,29 +59,28 @@ class TileRowView(container: ViewGroup, bus: Bus, val layoutType: Int, isSmall: 
                 0 -> {
                     it.connect(R.id.uiview_tile_feed_1, ConstraintSet.LEFT, R.id.uiview_tile_row_guide_1, ConstraintSet.LEFT)
                     it.connect(R.id.uiview_tile_feed_1, ConstraintSet.RIGHT, R.id.uiview_tile_row_guide_2, ConstraintSet.RIGHT)
-                    // Anchor id 0 is ConstraintSet.PARENT_ID.
-                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.TOP, 0, ConstraintSet.TOP)
+                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     it.connect(R.id.uiview_tile_feed_1, ConstraintSet.BOTTOM, R.id.uiview_tile_feed_3, ConstraintSet.BOTTOM)
 
-                    it.setDimensionRatio(R.id.uiview_tile_feed_2, rtoQ)
+                    it.setDimensionRatio(R.id.uiview_tile_feed_2, ratio)
                     it.connect(R.id.uiview_tile_feed_2, ConstraintSet.LEFT, R.id.uiview_tile_row_guide_3, ConstraintSet.LEFT)
                     it.connect(R.id.uiview_tile_feed_2, ConstraintSet.RIGHT, R.id.uiview_tile_row_guide_3, ConstraintSet.RIGHT)
-                    it.connect(R.id.uiview_tile_feed_2, ConstraintSet.TOP, 0, ConstraintSet.TOP)
-                    it.connect(R.id.uiview_tile_feed_2, ConstraintSet.BOTTOM, R.id.uiview_tile_feed_3, ConstraintSet.TOP, DpUtils.dpToPx(mrgh))
+                    it.connect(R.id.uiview_tile_feed_2, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                    it.connect(R.id.uiview_tile_feed_2, ConstraintSet.BOTTOM, R.id.uiview_tile_feed_3, ConstraintSet.TOP, DpUtils.dpToPx(margin))
 
                     it.connect(R.id.uiview_tile_feed_3, ConstraintSet.LEFT, R.id.uiview_tile_row_guide_3, ConstraintSet.LEFT)
                     it.connect(R.id.uiview_tile_feed_3, ConstraintSet.RIGHT, R.id.uiview_tile_row_guide_3, ConstraintSet.RIGHT)
                     it.connect(R.id.uiview_tile_feed_3, ConstraintSet.TOP, R.id.uiview_tile_feed_2, ConstraintSet.BOTTOM)
-                    it.connect(R.id.uiview_tile_feed_3, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DpUtils.dpToPx(mrgh))
+                    it.connect(R.id.uiview_tile_feed_3, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DpUtils.dpToPx(margin))
                 }
                 // Type 1: three equal tiles in a row; feed1 fixes the height and feed2 and feed3
                 // align to its top and bottom.
                 1 -> {
-                    it.setDimensionRatio(R.id.uiview_tile_feed_1, rtoQ)
+                    it.setDimensionRatio(R.id.uiview_tile_feed_1, ratio)
                     it.connect(R.id.uiview_tile_feed_1, ConstraintSet.LEFT, R.id.uiview_tile_row_guide_1, ConstraintSet.LEFT)
                     it.connect(R.id.uiview_tile_feed_1, ConstraintSet.RIGHT, R.id.uiview_tile_row_guide_1, ConstraintSet.RIGHT)
-                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.TOP, 0, ConstraintSet.TOP)
-                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, DpUtils.dpToPx(mrgh))
+                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DpUtils.dpToPx(margin))
 
                     it.connect(R.id.uiview_tile_feed_2, ConstraintSet.LEFT, R.id.uiview_tile_row_guide_2, ConstraintSet.LEFT)
                     it.connect(R.id.uiview_tile_feed_2, ConstraintSet.RIGHT, R.id.uiview_tile_row_guide_2, ConstraintSet.RIGHT)
@@ -97,21 +95,21 @@ class TileRowView(container: ViewGroup, bus: Bus, val layoutType: Int, isSmall: 
                 // Type 2: feed1 over feed3 in column 1; feed2 spans guides 2 to 3 and stretches
                 // from the top to feed3's bottom.
                 2 -> {
-                    it.setDimensionRatio(R.id.uiview_tile_feed_1, rtoQ)
+                    it.setDimensionRatio(R.id.uiview_tile_feed_1, ratio)
                     it.connect(R.id.uiview_tile_feed_1, ConstraintSet.LEFT, R.id.uiview_tile_row_guide_1, ConstraintSet.LEFT)
                     it.connect(R.id.uiview_tile_feed_1, ConstraintSet.RIGHT, R.id.uiview_tile_row_guide_1, ConstraintSet.RIGHT)
-                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.TOP, 0, ConstraintSet.TOP)
-                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.BOTTOM, R.id.uiview_tile_feed_3, ConstraintSet.TOP, DpUtils.dpToPx(mrgh))
+                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                    it.connect(R.id.uiview_tile_feed_1, ConstraintSet.BOTTOM, R.id.uiview_tile_feed_3, ConstraintSet.TOP, DpUtils.dpToPx(margin))
 
                     it.connect(R.id.uiview_tile_feed_2, ConstraintSet.LEFT, R.id.uiview_tile_row_guide_2, ConstraintSet.LEFT)
                     it.connect(R.id.uiview_tile_feed_2, ConstraintSet.RIGHT, R.id.uiview_tile_row_guide_3, ConstraintSet.RIGHT)
-                    it.connect(R.id.uiview_tile_feed_2, ConstraintSet.TOP, 0, ConstraintSet.TOP)
+                    it.connect(R.id.uiview_tile_feed_2, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     it.connect(R.id.uiview_tile_feed_2, ConstraintSet.BOTTOM, R.id.uiview_tile_feed_3, ConstraintSet.BOTTOM)
 
                     it.connect(R.id.uiview_tile_feed_3, ConstraintSet.LEFT, R.id.uiview_tile_row_guide_1, ConstraintSet.LEFT)
                     it.connect(R.id.uiview_tile_feed_3, ConstraintSet.RIGHT, R.id.uiview_tile_row_guide_1, ConstraintSet.RIGHT)
                     it.connect(R.id.uiview_tile_feed_3, ConstraintSet.TOP, R.id.uiview_tile_feed_1, ConstraintSet.BOTTOM)
-                    it.connect(R.id.uiview_tile_feed_3, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DpUtils.dpToPx(mrgh))
+                    it.connect(R.id.uiview_tile_feed_3, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DpUtils.dpToPx(margin))
                 }
             }
             // Applied after clone, so connections not overridden here come from the XML.

@@ -23,14 +23,14 @@ import unnamed.ProfileEditClickListener
 
 /**
  * The profile form of onboarding and of profile edit: image, nickname with its check, gender,
- * birthday, introduction, age/location visibility and save. isEnabled is true when an existing
+ * birthday, introduction, age/location visibility and save. isEditing is true when an existing
  * profile is edited.
  */
 @SuppressLint("CheckResult", "SetTextI18n")
 class ProfileEditHolder(
     layout: LinearLayout,
     bus: Bus,
-    isEnabled: Boolean
+    isEditing: Boolean
 ) : UiView, DatePickerDialog.OnDateSetListener {
     private val root: View = LayoutInflater.from(layout.context).inflate(R.layout.uiview_profile_edit, layout, false)
 
@@ -77,7 +77,7 @@ class ProfileEditHolder(
         bus.observe().subscribe { event ->
             when (event) {
                 is ProfileEditEvent.NickNameChecked -> onNickNameChecked(event)
-                is ProfileEditEvent.ProfileLoaded -> if (isEnabled) bindUser(event)
+                is ProfileEditEvent.ProfileLoaded -> if (isEditing) bindUser(event)
                 is ProfileEditEvent.ImagePicked -> {
                     imageProfile.setImageBitmap(event.bitmap)
                     hasNewImage = true
