@@ -10,7 +10,7 @@ import io.welsalio.kuko.arch.Bus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kinds 0 and 1 expect a Bus and post clear or search events; kind 2 expects a SearchInput and
+ * Kinds 0 and 1 expect a Bus and post clear or search events; kind 2 expects a SearchBar and
  * clears its text in place.
  */
 public final class ClearInputClickListener implements View.OnClickListener {
@@ -25,13 +25,11 @@ public final class ClearInputClickListener implements View.OnClickListener {
   @Override public final void onClick(View it) {
     switch (this.kind) {
       case 0: {
-        Bus bus = (Bus) this.owner;
-        bus.post(ClearQueryIntent.INSTANCE);
+        ((Bus) this.owner).post(ClearQueryIntent.INSTANCE);
         return;
       }
       case 1: {
-        Bus bus = (Bus) this.owner;
-        bus.post(SearchBarIntent.SearchRequestedEvent.INSTANCE);
+        ((Bus) this.owner).post(SearchBarIntent.SearchRequestedEvent.INSTANCE);
         return;
       }
       case 2: {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.client.core.ui.feeds.FeedEvents;
 import app.feeds.FeedUiView;
-import io.welsalio.kuko.arch.Bus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,34 +23,23 @@ public final class GalleryActionClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         FeedUiView target = (FeedUiView) this.owner;
-        Bus bus = target.bus;
-        int feedId = target.feedId;
-        bus.post(new FeedEvents.MoreTapped(feedId));
+        target.bus.post(new FeedEvents.RatingTapped(target.feedId));
         return;
       }
       case 1: {
         FeedUiView target = (FeedUiView) this.owner;
-        Bus bus = target.bus;
-        int feedId = target.feedId;
-        bus.post(new FeedEvents.CommentTapped(feedId));
+        target.bus.post(new FeedEvents.CommentTapped(target.feedId));
         return;
       }
       case 2: {
         FeedUiView target = (FeedUiView) this.owner;
-        Bus bus = target.bus;
-        int feedId = target.feedId;
-        boolean isSaved = target.isSaved;
-        int adapterPosition = target.adapterPosition;
         // Sends the save state as it was before the tap together with the adapter position, so the
         // receiver can toggle and update that row.
-        bus.post(new FeedEvents.SaveToggled(feedId, isSaved, adapterPosition));
+        target.bus.post(new FeedEvents.SaveToggled(target.feedId, target.isSaved, target.adapterPosition));
         return;
       }
       case 3: {
         FeedUiView target = (FeedUiView) this.owner;
-        Bus bus = target.bus;
-        int feedId = target.feedId;
-        int feedScore = target.feedScore;
         String userId = target.userId;
         // A user tap needs a user id; a null id fails with a NullPointerException instead of
         // posting an event.
@@ -59,7 +47,7 @@ public final class GalleryActionClickListener implements View.OnClickListener {
           Intrinsics.throwNpe();
           throw null;
         }
-        bus.post(new FeedEvents.UserTapped(feedId, feedScore, userId));
+        target.bus.post(new FeedEvents.MoreTapped(target.feedId, target.feedScore, userId));
         return;
       }
       default: throw null;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.dp
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
-import unnamed.ActionClickListener
+import unnamed.StarClickListener
 
 /**
  * The feed card's row of five stars, added to the card's root; a tap posts RatingEvents.RatingChanged
@@ -31,7 +31,7 @@ class StarRatingLayout(root: ConstraintLayout, bus: Bus) {
             star.setImageResource(R.drawable.ic_star_gray)
             star.contentDescription = "${i + 1}점"
             star.setPadding(4.dp, 4.dp, 4.dp, 4.dp)
-            star.setOnClickListener(ActionClickListener(i, this, bus))
+            star.setOnClickListener(StarClickListener(i, this, bus))
             (rootView as LinearLayout).addView(star, LinearLayout.LayoutParams(40.dp, 40.dp))
         }
         root.addView(rootView, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT))

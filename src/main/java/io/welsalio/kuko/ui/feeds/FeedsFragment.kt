@@ -55,14 +55,14 @@ class FeedsFragment : BaseFragment() {
                         if (auth.isLoggedIn()) reportFeed(event.feedId) else showSignInDialog()
                     is FeedsAdapterEvent.ProfileClicked ->
                         if (event.userId != appUserId) navigateToProfile(event.userId)
-                    is FeedEvents.UserTapped -> showFeedMenu(event.feedId, event.userId.toInt() == appUserId)
+                    is FeedEvents.MoreTapped -> showFeedMenu(event.feedId, event.userId.toInt() == appUserId)
                     is FeedEvents.SaveToggled ->
                         if (auth.isLoggedIn()) toggleSave(event.feedId, event.isSaved, event.adapterPosition) else showSignInDialog()
                     is RatingEvents.RatingChanged ->
                         if (auth.isLoggedIn()) rate(event.feedId, event.position, event.rating) else showSignInDialog()
                     is FeedEvents.CommentTapped ->
                         findNavController().navigate(R.id.action_feedsFragment_to_commentsFragment, bundleOf("feedId" to event.feedId))
-                    is FeedEvents.MoreTapped ->
+                    is FeedEvents.RatingTapped ->
                         findNavController().navigate(R.id.action_feedsFragment_to_feedStatsFragment, bundleOf("feedId" to event.feedId))
                     is FeedEvents.HashtagTapped ->
                         findNavController().navigate(R.id.action_feedsFragment_to_tagFragment, bundleOf("tagId" to event.tagId))

@@ -24,11 +24,11 @@ import app.client.core.ui.onboarding.OnBoardingArgsProvider
 import app.client.core.ui.onboarding.OnBoardingFragmentArgs
 import app.ui.main.profile.edit.ProfileEditHolder as OnBoardingLayout
 import app.client.core.ui.onboarding.ProfileConsumer
-import app.client.core.ui.onboarding.QueryFilter
-import app.client.core.ui.onboarding.QueryHandler
-import app.client.core.ui.onboarding.QueryMapper
+import app.client.core.ui.onboarding.NickNameFilter
+import app.client.core.ui.onboarding.NickNameCheckHandler
+import app.client.core.ui.onboarding.NickNameMapper
 import app.client.core.ui.onboarding.RepositoryProvider
-import app.client.core.ui.onboarding.SearchResultConsumer
+import app.client.core.ui.onboarding.NickNameCheckConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.arch.Bus
@@ -39,10 +39,10 @@ class OnBoardingFragment : BaseFragment() {
     private val api: Api by lazy(ApiProvider(this))
     val repository: FeedRepository by lazy(RepositoryProvider(this))
     val bus = Bus(this).apply {
-        // Queries pass the filter and mapping, then the 300 ms timed step, before QueryHandler
+        // Nickname edits pass the filter and mapping, then the 300 ms timed step, before NickNameCheckHandler
         // runs.
-        observe().filter(QueryFilter).map(QueryMapper).debounce(300L, TimeUnit.MILLISECONDS).switchMap(QueryHandler(this@OnBoardingFragment))
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(SearchResultConsumer(this@OnBoardingFragment))
+        observe().filter(NickNameFilter).map(NickNameMapper).debounce(300L, TimeUnit.MILLISECONDS).switchMap(NickNameCheckHandler(this@OnBoardingFragment))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(NickNameCheckConsumer(this@OnBoardingFragment))
         observe().subscribe(BusEventHandler(this@OnBoardingFragment))
     }
     val onBoardingFragmentArgs by NavArgsLazy(OnBoardingFragmentArgs::class, OnBoardingArgsProvider(this))

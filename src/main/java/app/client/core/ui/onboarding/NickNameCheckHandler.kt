@@ -8,7 +8,7 @@ import io.welsalio.kuko.ui.onboarding.OnBoardingFragment
 /**
  * Asks the server whether the nickname is free; a failed check gives no result, so the chain lives on.
  */
-class QueryHandler(private val fragment: OnBoardingFragment) : Function<String, Observable<ProfileEditEvent>> {
+class NickNameCheckHandler(private val fragment: OnBoardingFragment) : Function<String, Observable<ProfileEditEvent>> {
     override fun apply(nickName: String): Observable<ProfileEditEvent> {
         return fragment.repository.checkUsername(nickName)
             .map<ProfileEditEvent> { ProfileEditEvent.NickNameChecked(nickName, it) }

@@ -9,12 +9,12 @@ import io.welsalio.kuko.arch.Bus;
  * Sign-in buttons: kind 0 is Kakao, 1 Facebook, 2 Google, 3 cancel; each posts a singleton intent
  * on the bus.
  */
-public final class TabClickListener implements View.OnClickListener {
+public final class SignInClickListener implements View.OnClickListener {
   public final int kind;
 
   public final Object bus;
 
-  public TabClickListener(int kind, Object bus) {
+  public SignInClickListener(int kind, Object bus) {
     this.kind = kind;
     this.bus = bus;
   }

@@ -10,14 +10,14 @@ import io.welsalio.kuko.arch.Bus;
  * Star rating click listener; kind 0 to 4 maps to a star value one higher, so kind 2 posts 3
  * stars.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class StarClickListener implements View.OnClickListener {
   public final int kind;
 
   public final Object owner;
 
   public final Object bus;
 
-  public ActionClickListener(int kind, Object owner, Object bus) {
+  public StarClickListener(int kind, Object owner, Object bus) {
     this.kind = kind;
     this.owner = owner;
     this.bus = bus;

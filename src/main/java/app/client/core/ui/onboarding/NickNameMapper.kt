@@ -3,6 +3,6 @@ package app.client.core.ui.onboarding
 import app.ui.main.profile.edit.ProfileEditIntent
 import io.reactivex.functions.Function
 
-object QueryMapper : Function<Any, String> {
+object NickNameMapper : Function<Any, String> {
     override fun apply(it: Any) = (it as ProfileEditIntent.NickNameChanged).nickName
 }

@@ -11,11 +11,11 @@ import app.util.DpUtils;
  * Kind 0 expects a Bus and posts a submit event; kind 1 expects a SearchBar and hides its
  * keyboard.
  */
-public final class MessageClickListener implements View.OnClickListener {
+public final class SearchClickListener implements View.OnClickListener {
   public final int kind;
   public final Object owner;
 
-  public MessageClickListener(int kind, Object owner) {
+  public SearchClickListener(int kind, Object owner) {
     this.kind = kind;
     this.owner = owner;
   }
@@ -26,8 +26,7 @@ public final class MessageClickListener implements View.OnClickListener {
   @Override public final void onClick(View it) {
     switch (this.kind) {
       case 0: {
-        Bus bus = (Bus) this.owner;
-        bus.post(SearchEvents.Submit.INSTANCE);
+        ((Bus) this.owner).post(SearchEvents.Submit.INSTANCE);
         return;
       }
       case 1: {

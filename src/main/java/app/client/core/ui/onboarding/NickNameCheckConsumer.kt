@@ -4,7 +4,7 @@ import app.ui.main.profile.edit.event.ProfileEditEvent
 import io.reactivex.functions.Consumer
 import io.welsalio.kuko.ui.onboarding.OnBoardingFragment
 
-class SearchResultConsumer(private val fragment: OnBoardingFragment) : Consumer<ProfileEditEvent> {
+class NickNameCheckConsumer(private val fragment: OnBoardingFragment) : Consumer<ProfileEditEvent> {
     override fun accept(event: ProfileEditEvent) {
         fragment.bus.post(event)
     }

@@ -6,6 +6,6 @@ import io.reactivex.functions.Predicate
 /**
  * Lets through the nickname edits that have a name to check.
  */
-object QueryFilter : Predicate<Any> {
+object NickNameFilter : Predicate<Any> {
     override fun test(it: Any) = it is ProfileEditIntent.NickNameChanged && it.nickName.isNotEmpty()
 }
