@@ -7,7 +7,7 @@ import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.UiIntent
 import app.content.tiles.ContentButtonIntent
 import app.ui.controls.TileFeedIntent
-import app.ui.controls.ToolbarIntent as ControlEvent
+import app.ui.controls.ToolbarIntent
 import io.reactivex.functions.Consumer
 import io.welsalio.kuko.ui.challenge.ChallengeFragment
 
@@ -57,7 +57,7 @@ class ChallengeFragmentEventHandler<T>(
                 fragment.startActivity(Intent.createChooser(shareIntent, "공유하기"))
             }
 
-            is ControlEvent.NavigationIconClickedEvent -> {
+            is ToolbarIntent.NavigationIconClickedEvent -> {
                 // Fails if the fragment has no activity.
                 fragment.activity!!.onBackPressed()
             }

@@ -1,10 +1,10 @@
 package app.di
 
-import app.auth.api.ApiManager as Api
+import app.auth.api.ApiManager
 
 /**
- * Api needs sharedPref and googleSignInClient, so reading api builds both.
+ * ApiManager needs sharedPref and googleSignInClient, so reading api builds both.
  */
-class ApiProvider(private val dependencies: Dependencies): () -> Api {
-    override fun invoke() = Api(dependencies.context, dependencies.sharedPref, dependencies.googleSignInClient)
+class ApiProvider(private val dependencies: Dependencies): () -> ApiManager {
+    override fun invoke() = ApiManager(dependencies.context, dependencies.sharedPref, dependencies.googleSignInClient)
 }

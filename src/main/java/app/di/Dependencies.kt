@@ -8,9 +8,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import io.welsalio.kuko.R
 import io.welsalio.kuko.infra.db.Db
 import app.auth.KakaoSDKAdapter
-import app.auth.api.ApiManager as Api
+import app.auth.api.ApiManager
 import app.store.mapping.Auth
-import app.feed.FeedRepository as Repository
+import app.feed.FeedRepository
 import app.pref.SharedPref
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -35,14 +35,14 @@ class Dependencies(val context: Context) {
      */
     val db: Db by lazy(DatabaseProvider(this))
     val sharedPref: SharedPref by lazy(SharedPrefProvider(this))
-    val api: Api by lazy(ApiProvider(this))
+    val api: ApiManager by lazy(ApiProvider(this))
     val googleSignInClient: GoogleSignInClient by lazy(GoogleSignInClientProvider(this))
     val auth: Auth by lazy(AuthProvider(this))
     /**
      * The repository pulls api, db, sharedPref and videoProxy, which forces each of them to build
      * first.
      */
-    val repository: Repository by lazy(RepositoryProvider(this))
+    val repository: FeedRepository by lazy(RepositoryProvider(this))
     val kakaoSDKAdapter: KakaoSDKAdapter by lazy(KakaoSdkAdapterProvider(this))
     // The token is fetched once and replayed to every later subscriber
     val fcmToken: Observable<String> = Single.create(FcmTokenSource)

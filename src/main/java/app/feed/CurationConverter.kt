@@ -1,7 +1,7 @@
 package app.feed
 
 import app.auth.api.Section
-import app.auth.api.TagModel as TagElement
+import app.auth.api.TagModel
 import app.db.dao.Tag
 import io.reactivex.functions.Function
 
@@ -9,7 +9,7 @@ object CurationConverter : Function<Any, Any> {
     /**
      * Rebuilds the section with the same header and tags converted to the db model.
      */
-    override fun apply(o: Any): Any = with(o as Section<TagElement>) {
+    override fun apply(o: Any): Any = with(o as Section<TagModel>) {
         Section(id, title, description, type, elements.filterNotNull().map { tag ->
             Tag(tag.id, tag.name, tag.count, tag.imageUrl)
         })

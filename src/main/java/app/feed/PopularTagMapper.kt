@@ -1,11 +1,11 @@
 package app.feed
 
-import app.auth.api.TagModel as TagElement
+import app.auth.api.TagModel
 import app.db.dao.Tag
 import io.reactivex.functions.Function
 
 class PopularTagMapper(
-        private val tag: TagElement
+        private val tag: TagModel
 ) : Function<Pair<List<Any>, Any>, Pair<Tag, List<Any>>> {
     /**
      * Keeps only the feed list from the pair; the second element is dropped.

@@ -1,7 +1,7 @@
 package app.auth.api
 
 import android.content.Context
-import app.pref.SharedPref as SharedPrefs
+import app.pref.SharedPref
 import com.facebook.AccessToken
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.kakao.auth.ISessionCallback
@@ -15,7 +15,7 @@ import unnamed.IdentityProvider
  */
 class ApiManager(
         val context: Context,
-        val sharedPref: SharedPrefs,
+        val sharedPref: SharedPref,
         googleSignInClient: GoogleSignInClient) {
     /**
      * Holds the Kakao callback currently registered so SessionCallbackRemover can take it off the

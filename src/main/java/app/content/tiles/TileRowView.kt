@@ -3,7 +3,7 @@ package app.content.tiles
 import android.view.View
 import android.view.ViewGroup
 import io.welsalio.kuko.arch.UiView
-import app.feed.TileFeed as TileRating
+import app.feed.TileFeed
 import app.util.DpUtils
 import app.ui.controls.TileRowView as TileGroupView
 import io.welsalio.kuko.arch.Bus
@@ -33,7 +33,7 @@ class TileRowView(container: ViewGroup, bus: Bus) : UiView {
     }
 
     fun bindTiles(
-        tileFeeds: List<TileRating>,
+        tileFeeds: List<TileFeed>,
         seed: Long,
         curationId: Int,
         showRank: Boolean

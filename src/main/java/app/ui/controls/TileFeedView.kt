@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import io.welsalio.kuko.arch.UiView
-import app.feed.TileFeed as TileRating
+import app.feed.TileFeed
 import com.bumptech.glide.Glide
 import app.util.DpUtils
 import io.welsalio.kuko.R
@@ -83,7 +83,7 @@ class TileFeedView(container: ViewGroup, bus: Bus, attachToRoot: Boolean, isSmal
      * Visibility set to GONE or INVISIBLE here is never set back to VISIBLE by bind, so a reused
      * tile keeps the hidden state of an earlier bind.
      */
-    fun bind(tile: TileRating, index: Int, seed: Long, contextualText: String?, curationId: Int, showRank: Boolean, showDescription: Boolean) {
+    fun bind(tile: TileFeed, index: Int, seed: Long, contextualText: String?, curationId: Int, showRank: Boolean, showDescription: Boolean) {
         this.index = index
         this.seed = seed
         this.curationId = curationId

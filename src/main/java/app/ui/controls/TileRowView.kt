@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import io.welsalio.kuko.arch.UiView
-import app.feed.TileFeed as TileRating
+import app.feed.TileFeed
 import app.util.DpUtils
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
@@ -121,7 +121,7 @@ class TileRowView(container: ViewGroup, bus: Bus, val layoutType: Int, isSmall: 
      * Tiles get consecutive indices index, index+1, index+2 so each click reports its own
      * position. Missing tiles are made INVISIBLE, not GONE, so the constraints still hold.
      */
-    fun bind(seed: Long, tileFeed1: TileRating, tileFeed2: TileRating?, tileFeed3: TileRating?, index: Int, curationId: Int, showRank: Boolean) {
+    fun bind(seed: Long, tileFeed1: TileFeed, tileFeed2: TileFeed?, tileFeed3: TileFeed?, index: Int, curationId: Int, showRank: Boolean) {
         // Only the large tile shows its description: feed1 in type 0 and feed2 in type 2.
         feed1.bind(tileFeed1, index, seed, null, curationId, showRank, layoutType == 0)
         feed1.show()

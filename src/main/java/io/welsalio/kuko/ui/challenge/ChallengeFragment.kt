@@ -17,7 +17,7 @@ import app.challenge.ChallengeFragmentEventHandler
 import app.challenge.ChallengeAdapterProvider
 import app.challenge.ChallengeRepositoryProvider
 import app.challenge.ChallengeView
-import app.ui.controls.AppBarButton as ToolbarComponent
+import app.ui.controls.AppBarButton
 import io.welsalio.kuko.arch.UiIntent
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -37,7 +37,7 @@ class ChallengeFragment : BaseFragment() {
 
     // Throws if the fragment has no container view.
     val layoutComponent = ChallengeView(container!!, bus, challengeAdapter).root
-    val toolbarComponent = ToolbarComponent(layoutComponent, bus, R.drawable.ic_back_black, 10f, 17f, 16f)
+    val toolbarComponent = AppBarButton(layoutComponent, bus, R.drawable.ic_back_black, 10f, 17f, 16f)
 
     // Pin the toolbar to the parent's top-left corner
     ConstraintSet().apply {

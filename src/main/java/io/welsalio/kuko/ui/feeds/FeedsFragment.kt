@@ -21,8 +21,8 @@ import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
 import app.store.mapping.Auth
 import io.welsalio.kuko.infra.repository.MainFeed
-import app.feed.FeedRepository as Repository
-import app.ui.controls.AppBarButton as ToolbarComponent
+import app.feed.FeedRepository
+import app.ui.controls.AppBarButton
 import app.signin.SignInDialogFragment
 import app.client.core.ui.feeds.FeedEvents
 import app.feeds.FeedsAdapterComponent
@@ -43,7 +43,7 @@ class FeedsFragment : BaseFragment() {
 
     private val auth: Auth by lazy { appComponent.auth }
 
-    private val repository: Repository by lazy { appComponent.repository }
+    private val repository: FeedRepository by lazy { appComponent.repository }
 
     init {
         // Reporting needs a signed-in user. Clicks on the user's own profile are ignored.
@@ -152,7 +152,7 @@ class FeedsFragment : BaseFragment() {
             (activity as MainActivity).hideNavigation()
             // The root of fragment_feeds must be a FrameLayout for this cast to succeed.
             val base = view as FrameLayout
-            val toolbarComponent = ToolbarComponent(base, feedsAdapterBus, R.drawable.ic_back_black, 10f, 17f, 16f)
+            val toolbarComponent = AppBarButton(base, feedsAdapterBus, R.drawable.ic_back_black, 10f, 17f, 16f)
             toolbarComponent.view.setColorFilter(ContextCompat.getColor(toolbarComponent.view.context, R.color.white))
         }
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

@@ -12,9 +12,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.welsalio.kuko.BaseFragment
 import app.store.mapping.Auth
 import app.client.core.infra.repository.FilteredNotifications
-import app.feed.FeedRepository as Repository
+import app.feed.FeedRepository
 import app.notification.ui.NotificationAuthProvider
-import app.notification.ui.NotificationAdapter as NotificationAdapterComponent
+import app.notification.ui.NotificationAdapter
 import app.notification.ui.NotificationAdapterFactory
 import app.notification.ui.NotificationFragmentDirections
 import app.notification.ui.NotificationIntentConsumer
@@ -27,9 +27,9 @@ import io.welsalio.kuko.arch.UiIntent
 
 @SuppressLint("CheckResult")
 class NotificationFragment : BaseFragment() {
-    private val repository: Repository by lazy(NotificationRepositoryProvider(this))
+    private val repository: FeedRepository by lazy(NotificationRepositoryProvider(this))
     private val auth: Auth by lazy(NotificationAuthProvider(this))
-    val notificationAdapterComponent: NotificationAdapterComponent by lazy(NotificationAdapterFactory(this))
+    val notificationAdapterComponent: NotificationAdapter by lazy(NotificationAdapterFactory(this))
     val bus = Bus(this).apply {
         observe().ofType(UiIntent::class.java).subscribe(NotificationIntentConsumer(this@NotificationFragment))
     }

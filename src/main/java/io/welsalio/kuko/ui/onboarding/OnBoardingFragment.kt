@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.navigation.NavArgsLazy
 import app.util.DpUtils
 import io.welsalio.kuko.BaseFragment
-import app.auth.api.ApiManager as Api
+import app.auth.api.ApiManager
 import app.feed.FeedRepository
 import app.ui.controls.AppBarView
 import app.client.core.ui.onboarding.ActivityResultHandler
@@ -22,7 +22,7 @@ import app.client.core.ui.onboarding.ApiProvider
 import app.client.core.ui.onboarding.BusEventHandler
 import app.client.core.ui.onboarding.OnBoardingArgsProvider
 import app.client.core.ui.onboarding.OnBoardingFragmentArgs
-import app.ui.main.profile.edit.ProfileEditHolder as OnBoardingLayout
+import app.ui.main.profile.edit.ProfileEditHolder
 import app.client.core.ui.onboarding.ProfileConsumer
 import app.client.core.ui.onboarding.NickNameFilter
 import app.client.core.ui.onboarding.NickNameCheckHandler
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult")
 class OnBoardingFragment : BaseFragment() {
-    private val api: Api by lazy(ApiProvider(this))
+    private val api: ApiManager by lazy(ApiProvider(this))
     val repository: FeedRepository by lazy(RepositoryProvider(this))
     val bus = Bus(this).apply {
         // Nickname edits pass the filter and mapping, then the 300 ms timed step, before NickNameCheckHandler
@@ -62,9 +62,9 @@ class OnBoardingFragment : BaseFragment() {
         val layout = view as LinearLayout
 
         AppBarView(layout, bus, 0, "")
-        OnBoardingLayout(layout, bus, onBoardingFragmentArgs.isEnabled)
+        ProfileEditHolder(layout, bus, onBoardingFragmentArgs.isEnabled)
 
-        // The same flag drives OnBoardingLayout, so the profile is loaded only when that layout is
+        // The same flag drives ProfileEditHolder, so the profile is loaded only when that layout is
         // enabled.
         if (onBoardingFragmentArgs.isEnabled) {
             disposables.add(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import io.welsalio.kuko.BaseFragment
 import app.store.mapping.Auth
 import app.feed.FeedRepository
-import app.ui.controls.AppBarView as TitleBarView
+import app.ui.controls.AppBarView
 import app.core.base.ui.settings.AuthInitializer
 import app.core.base.ui.settings.FeedRepositoryInitializer
 import app.core.base.ui.settings.PushNotificationConsumer
@@ -53,7 +53,7 @@ class SettingsFragment : BaseFragment() {
         // Throws if the fragment is not attached.
         val listViewContainer = DpUtils.createLinearLayout(context!!, true)
 
-        TitleBarView(listViewContainer, bus, 0, "설정")
+        AppBarView(listViewContainer, bus, 0, "설정")
         SettingsListView(listViewContainer, bus)
 
         // load the push setting once, afterwards reuse the cached value
