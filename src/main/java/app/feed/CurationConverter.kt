@@ -9,7 +9,7 @@ object CurationConverter : Function<Any, Any> {
     /**
      * Rebuilds the section with the same header and tags converted to the db model.
      */
-    override fun apply(o: Any): Any = with(o as Section<TagModel>) {
+    override fun apply(section: Any): Any = with(section as Section<TagModel>) {
         Section(id, title, description, type, elements.filterNotNull().map { tag ->
             Tag(tag.id, tag.name, tag.count, tag.imageUrl)
         })

@@ -12,7 +12,7 @@ class CurationTagsMapper(
 	/**
 	 * The input is cast unchecked, so anything other than a tag section fails at runtime.
 	 */
-	override fun apply(o1: Any): Single<Any> = (o1 as Section<TagModel>).let { curation ->
+	override fun apply(section: Any): Single<Any> = (section as Section<TagModel>).let { curation ->
 		val singles = curation.elements.filterNotNull().map { tag: TagModel ->
 			repository.getProfileFeeds(ProfileFeedType.POPULAR_TAGGED, tag.id, null).map(PopularTagMapper(tag))
 		}

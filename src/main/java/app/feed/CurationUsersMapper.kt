@@ -14,7 +14,7 @@ class CurationUsersMapper(
 ) : Function<Section<UserModel>, Single<Any>> {
     override fun apply(curation: Section<UserModel>): Single<Any> {
         val singles = curation.elements.filterNotNull().map { user ->
-            repository.getProfileFeeds(ProfileFeedType.POSTED, user.id, null).map(SavedFeedMapper(user, this))
+            repository.getProfileFeeds(ProfileFeedType.POSTED, user.id, null).map(UserFeedsMapper(user, this))
         }
         return Single.zip(singles, CurationZipper(curation))
     }

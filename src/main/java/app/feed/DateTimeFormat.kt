@@ -7,4 +7,4 @@ import java.util.Locale
 /**
  * Epoch seconds as "yyyy.MM.dd HH:mm".
  */
-fun Double.fDateTime(): String = SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.KOREA).format(Date((this * 1000).toLong()))
+fun Double.formatDateTime(): String = SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.KOREA).format(Date((this * 1000).toLong()))

@@ -78,8 +78,8 @@ class FeedRepository(
 			db.savedFeedDao().getAll(),
 			AllTrueFunction)
 
-	fun getFeedRates(list: FeedsResponse): Single<HashMap<Int, FeedRate>> {
-		return db.feedRateDao().findByFeedIds(list.feeds.map { it.id }).map { rates ->
+	fun getFeedRates(response: FeedsResponse): Single<HashMap<Int, FeedRate>> {
+		return db.feedRateDao().findByFeedIds(response.feeds.map { it.id }).map { rates ->
 			val rateMap = HashMap<Int, FeedRate>()
 			// A feed with duplicate rate rows keeps the last one seen.
 			rates.forEach { rateMap[it.feedId] = it }
@@ -87,14 +87,14 @@ class FeedRepository(
 		}
 	}
 
-	fun getFeedsWithSaved(list: FeedsResponse): Single<List<MainFeed>> {
-		val rateMapSingle = getFeedRates(list)
-		val savedFeedSetSingle = db.savedFeedDao().getFeedsByIds(list.feeds.map { it.id }).map { savedFeeds ->
+	fun getFeedsWithSaved(response: FeedsResponse): Single<List<MainFeed>> {
+		val rateMapSingle = getFeedRates(response)
+		val savedFeedSetSingle = db.savedFeedDao().getFeedsByIds(response.feeds.map { it.id }).map { savedFeeds ->
 			val savedFeedSet = HashSet<Int>()
 			savedFeeds.forEach { savedFeedSet.add(it.feedId) }
 			savedFeedSet
 		}
-		return Single.zip(rateMapSingle, savedFeedSetSingle, FeedsZipper(this, list))
+		return Single.zip(rateMapSingle, savedFeedSetSingle, FeedsZipper(this, response))
 	}
 
 	/**
@@ -158,9 +158,9 @@ class FeedRepository(
 		return api.getProfileFeeds(type.number, userId, lastScore).flatMap { toFeedPage(it) }
 	}
 
-	fun getProfileFeeds(type: ProfileFeedType, i: Int, d: Double?): Single<Pair<List<TileFeed>, Double>> {
-		// An index of -1 is sent as null to the API.
-		return api.applySchedulers(api.retrofitApi.getProfileFeeds(type.number, if (i == -1) null else i, d))
+	fun getProfileFeeds(type: ProfileFeedType, userId: Int, lastScore: Double?): Single<Pair<List<TileFeed>, Double>> {
+		// A user id of -1 is sent as null to the API.
+		return api.applySchedulers(api.retrofitApi.getProfileFeeds(type.number, if (userId == -1) null else userId, lastScore))
 				.flatMap(TileFeedsMapper(this))
 	}
 
@@ -170,10 +170,9 @@ class FeedRepository(
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
 		val bytes = stream.toByteArray()
 
-		val i = api.retrofitApi.uploadMedia(url, bytes.toRequestBody(
-				"application/octet-stream".toMediaTypeOrNull())).subscribeOn(Schedulers.io())
 		// Completion of the upload is mapped to true; a failed upload surfaces as an error.
-		return i.toSingle { true }
+		return api.retrofitApi.uploadMedia(url, bytes.toRequestBody(
+				"application/octet-stream".toMediaTypeOrNull())).subscribeOn(Schedulers.io()).toSingle { true }
 	}
 
 	fun toUser(user: UserModel): User = User(
@@ -202,47 +201,47 @@ class FeedRepository(
 	/**
 	 * Every parentId must resolve to a key in the map, otherwise the walk throws.
 	 */
-	private fun getLikedComments(map: Map<Int, CommentModel>): Single<List<CommentItem>> {
+	private fun getCommentItems(commentsById: Map<Int, CommentModel>): Single<List<CommentItem>> {
 		// root comment id to ids of the replies under it
 		val repliesByRoot = hashMapOf<Int, HashSet<Int>>()
-		val replies = map.values.filter { it.parentCommentId != null }
+		val replies = commentsById.values.filter { it.parentCommentId != null }
 		replies.forEach {
-			var p = it
+			var root = it
 			// Walks up to the top-level comment so nested replies are grouped under their root.
-			while (p.parentCommentId != null) {
-				p = map[p.parentCommentId!!]!!
+			while (root.parentCommentId != null) {
+				root = commentsById[root.parentCommentId!!]!!
 			}
-			if (repliesByRoot[p.id] == null)
-				repliesByRoot[p.id] = hashSetOf()
-			repliesByRoot[p.id]!!.add(it.id)
+			if (repliesByRoot[root.id] == null)
+				repliesByRoot[root.id] = hashSetOf()
+			repliesByRoot[root.id]!!.add(it.id)
 		}
 
 		val list = mutableListOf<Int>()
-		val roots = map.values.filter { it.parentCommentId == null }
+		val roots = commentsById.values.filter { it.parentCommentId == null }
 		// Roots come first in comparator order, each followed immediately by its sorted replies.
 		roots.sortedWith(CommentComparator())
 				.forEach {
 					// parent
 					list.add(it.id)
 					// children
-					repliesByRoot[it.id]?.sortedWith(ReplyComparator(list, repliesByRoot, map))
+					repliesByRoot[it.id]?.sortedWith(ReplyComparator(list, repliesByRoot, commentsById))
 							?.forEach { childId -> list.add(childId) }
 				}
 
-		// Liked state is read only for the comments present in the map.
-		return db.likedCommentDao().findByCommentIds(map.keys.toList()).map { likedComments ->
+		// Liked state is read only for the comments present in commentsById.
+		return db.likedCommentDao().findByCommentIds(commentsById.keys.toList()).map { likedComments ->
 			val likedCommentSet = HashSet<Int>()
 			likedComments.forEach { likedCommentSet.add(it.commentId) }
 			likedCommentSet
 		}.map { likedCommentSet ->
 			list
-					.map { id -> map[id]!! }
+					.map { id -> commentsById[id]!! }
 					.map { comment ->
 						CommentItem.Comment(
 								id = comment.id,
 								body = comment.text ?: "",
 								user = comment.user?.let { toUser(it) },
-								createdAt = comment.updatedAt.fDateTime(),
+								createdAt = comment.updatedAt.formatDateTime(),
 								parentId = comment.parentCommentId,
 								isLiked = likedCommentSet.contains(comment.id))
 					}
@@ -403,7 +402,7 @@ class FeedRepository(
 	 * A feed's comments, each root comment followed by its replies.
 	 */
 	fun getComments(feedId: Int): Single<List<CommentItem>> {
-		return api.applySchedulers(api.retrofitApi.getComments(feedId)).flatMap { getLikedComments(it.comments ?: mapOf()) }
+		return api.applySchedulers(api.retrofitApi.getComments(feedId)).flatMap { getCommentItems(it.comments ?: mapOf()) }
 	}
 
 	/**

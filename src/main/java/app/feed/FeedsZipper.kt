@@ -10,8 +10,8 @@ import io.welsalio.kuko.infra.repository.MainFeed
  */
 class FeedsZipper(
         private val repository: FeedRepository,
-        private val list: FeedsResponse
+        private val response: FeedsResponse
 ) : BiFunction<HashMap<Int, FeedRate>, HashSet<Int>, List<MainFeed>> {
     override fun apply(rateMap: HashMap<Int, FeedRate>, savedFeedSet: HashSet<Int>): List<MainFeed> =
-            list.feeds.map { repository.toFeedItem(it, rateMap.containsKey(it.id), savedFeedSet.contains(it.id)) }
+            response.feeds.map { repository.toFeedItem(it, rateMap.containsKey(it.id), savedFeedSet.contains(it.id)) }
 }

@@ -22,11 +22,11 @@ class TileFeed(
 	 * With no counts it formats NaN, and an empty list throws on reduce.
 	 */
 	val rating: String by lazy {
-		val sF = countFs.sum()
-		val sM = countMs.sum()
-		val a = countFs.reduceIndexed { index: Int, acc: Int, i: Int -> i * (index + 1) + acc }
-		val b = countMs.reduceIndexed { index: Int, acc: Int, i: Int -> i * (index + 1) + acc }
+		val femaleSum = countFs.sum()
+		val maleSum = countMs.sum()
+		val femaleTotal = countFs.reduceIndexed { index: Int, acc: Int, count: Int -> count * (index + 1) + acc }
+		val maleTotal = countMs.reduceIndexed { index: Int, acc: Int, count: Int -> count * (index + 1) + acc }
 
-		java.lang.String.format("%.1f", (a + b) * 1.0 / (sF + sM))
+		java.lang.String.format("%.1f", (femaleTotal + maleTotal) * 1.0 / (femaleSum + maleSum))
 	}
 }

@@ -18,9 +18,9 @@ class FeedStatsView(container: ViewGroup, private val bus: Bus) : UiView
     val rootView: View = LayoutInflater.from(container.context).inflate(R.layout.uiview_feed_stats, container, false)
     val rootViewId: Int
 
-    private val overallText1 = rootView.findViewById<TextView>(R.id.uiview_feed_stats_overall_1_text)
-    private val overallText2 = rootView.findViewById<TextView>(R.id.uiview_feed_stats_overall_2_text)
-    private val overallText3 = rootView.findViewById<TextView>(R.id.uiview_feed_stats_overall_3_text)
+    private val overallText = rootView.findViewById<TextView>(R.id.uiview_feed_stats_overall_1_text)
+    private val femaleOverallText = rootView.findViewById<TextView>(R.id.uiview_feed_stats_overall_2_text)
+    private val maleOverallText = rootView.findViewById<TextView>(R.id.uiview_feed_stats_overall_3_text)
     private val scoreBar1Total = rootView.findViewById<ImageView>(R.id.uiview_feed_stats_score_1_image_bar_total)
     private val scoreBar1Male = rootView.findViewById<ImageView>(R.id.uiview_feed_stats_score_1_image_bar_male)
     private val scoreBar2Total = rootView.findViewById<ImageView>(R.id.uiview_feed_stats_score_2_image_bar_total)
@@ -50,14 +50,14 @@ class FeedStatsView(container: ViewGroup, private val bus: Bus) : UiView
         // reduceIndexed throws on an empty list, so maleCounts must not be empty.
         val maleTotal = stats.maleCounts.reduceIndexed { i, acc, count -> acc + count * (i + 1) }
         val total = femaleTotal + maleTotal
-        val scoreSum = femaleSum + maleSum
+        val raterCount = femaleSum + maleSum
 
         // Weighted mean score from 1 to 5, one decimal. Example: two people scoring 1 and one
         // scoring 5 give (2*1 + 1*5) / 3 = 2.3. A dash replaces the value when nobody scored,
         // avoiding division by zero.
-        overallText1.text = if (scoreSum == 0) "-" else "%.1f".format(total * 1.0 / scoreSum)
-        overallText2.text = if (femaleSum == 0) "-" else "%.1f".format(femaleTotal * 1.0 / femaleSum)
-        overallText3.text = if (maleSum == 0) "-" else "%.1f".format(maleTotal * 1.0 / maleSum)
+        overallText.text = if (raterCount == 0) "-" else "%.1f".format(total * 1.0 / raterCount)
+        femaleOverallText.text = if (femaleSum == 0) "-" else "%.1f".format(femaleTotal * 1.0 / femaleSum)
+        maleOverallText.text = if (maleSum == 0) "-" else "%.1f".format(maleTotal * 1.0 / maleSum)
 
         // Indexes 0..4 are read directly, so both count lists must hold at least five entries or
         // this throws.
@@ -66,19 +66,19 @@ class FeedStatsView(container: ViewGroup, private val bus: Bus) : UiView
         // Pixels per person, with a floor of 10 people so small counts don't fill the bar.
         // Example: width 1080 gives 540 half-width; max count 4 gives 540/10 = 54 px each, max
         // count 27 gives 540/27 = 20 px.
-        val bar = maxBarWidth / if (maxScoreCount > 10) maxScoreCount else 10
+        val widthPerCount = maxBarWidth / if (maxScoreCount > 10) maxScoreCount else 10
         // Each male bar is drawn over its total bar, so the male share shows as part of the total
         // length.
-        showBar(scoreBar1Total, scoreCounts[0], bar)
-        showBar(scoreBar1Male, stats.maleCounts[0], bar)
-        showBar(scoreBar2Total, scoreCounts[1], bar)
-        showBar(scoreBar2Male, stats.maleCounts[1], bar)
-        showBar(scoreBar3Total, scoreCounts[2], bar)
-        showBar(scoreBar3Male, stats.maleCounts[2], bar)
-        showBar(scoreBar4Total, scoreCounts[3], bar)
-        showBar(scoreBar4Male, stats.maleCounts[3], bar)
-        showBar(scoreBar5Total, scoreCounts[4], bar)
-        showBar(scoreBar5Male, stats.maleCounts[4], bar)
+        showBar(scoreBar1Total, scoreCounts[0], widthPerCount)
+        showBar(scoreBar1Male, stats.maleCounts[0], widthPerCount)
+        showBar(scoreBar2Total, scoreCounts[1], widthPerCount)
+        showBar(scoreBar2Male, stats.maleCounts[1], widthPerCount)
+        showBar(scoreBar3Total, scoreCounts[2], widthPerCount)
+        showBar(scoreBar3Male, stats.maleCounts[2], widthPerCount)
+        showBar(scoreBar4Total, scoreCounts[3], widthPerCount)
+        showBar(scoreBar4Male, stats.maleCounts[3], widthPerCount)
+        showBar(scoreBar5Total, scoreCounts[4], widthPerCount)
+        showBar(scoreBar5Male, stats.maleCounts[4], widthPerCount)
         scoreText1.text = "${scoreCounts[0]}명"
         scoreText2.text = "${scoreCounts[1]}명"
         scoreText3.text = "${scoreCounts[2]}명"
@@ -109,14 +109,14 @@ class FeedStatsView(container: ViewGroup, private val bus: Bus) : UiView
         }
     }
 
-    // The second argument is a count of people, not a percent. A zero or negative count hides the
-    // bar with INVISIBLE so it still keeps its layout space.
-    private fun showBar(barImage: ImageView, percent: Int, barSinglePercentWidth: Int)
+    // The second argument is a count of people. A zero or negative count hides the bar with
+    // INVISIBLE so it still keeps its layout space.
+    private fun showBar(barImage: ImageView, count: Int, widthPerCount: Int)
     {
-        if (percent > 0) {
+        if (count > 0) {
             // The width is written to the existing layout params; the new size shows up on the
             // next layout pass.
-            barImage.layoutParams.width = percent * barSinglePercentWidth
+            barImage.layoutParams.width = count * widthPerCount
             barImage.visibility = View.VISIBLE
         }
         else {
