@@ -17,10 +17,10 @@ public class DeleteTagCallable implements Callable {
    @Override
    public Object call(){
       TagDaoImpl tagDao=this.tagDao;
-      SupportSQLiteStatement statement=tagDao.deletionAdapter.acquire();
+      SupportSQLiteStatement statement=tagDao.deleteStatement.acquire();
       // The id is bound before the transaction starts; the statement is released in finally on
       // both success and failure.
-      statement.bindLong(1,(long )this.id);
+      statement.bindLong(1,this.id);
       tagDao.database.beginTransaction();
       try{
          Integer result=statement.executeUpdateDelete();
@@ -28,7 +28,7 @@ public class DeleteTagCallable implements Callable {
          return result;
       }finally {
          tagDao.database.endTransaction();
-         tagDao.deletionAdapter.release(statement);
+         tagDao.deleteStatement.release(statement);
       }
    }
 }

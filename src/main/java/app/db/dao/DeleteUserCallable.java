@@ -18,10 +18,10 @@ public class DeleteUserCallable implements Callable {
     @Override
     public Object call(){
         UserDaoImpl userDao=this.userDao;
-        SupportSQLiteStatement statement=userDao.deletionAdapter.acquire();
+        SupportSQLiteStatement statement=userDao.deleteStatement.acquire();
         // Bound before the transaction begins; the finally block both ends the transaction and
         // gives the statement back to its pool.
-        statement.bindLong(1,(long)this.id);
+        statement.bindLong(1,this.id);
         userDao.database.beginTransaction();
         try{
             Integer result=statement.executeUpdateDelete();
@@ -29,7 +29,7 @@ public class DeleteUserCallable implements Callable {
             return result;
         }finally {
             userDao.database.endTransaction();
-            userDao.deletionAdapter.release(statement);
+            userDao.deleteStatement.release(statement);
         }
     }
 }

@@ -22,16 +22,16 @@ public final class FeedRateDao implements FeedRateStore {
      * Builds one IN clause with a placeholder for each id. An empty list makes "IN ()" with zero
      * arguments.
      */
-    public io.reactivex.Single<List<FeedRate>> findByFeedIds(List<Integer> list) {
+    public io.reactivex.Single<List<FeedRate>> findByFeedIds(List<Integer> feedIds) {
         StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
         builder.append("SELECT * FROM feed_rate WHERE feed_id IN (");
-        int size = list.size();
+        int size = feedIds.size();
         androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // The argument count equals list size, e.g. 3 ids give "IN (?,?,?)" with 3 bindings.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
-        for (Integer num : list) {
+        for (Integer num : feedIds) {
             // A null id binds SQL NULL, and "feed_id IN (NULL)" matches no row, so nulls simply
             // find nothing.
             if (num == null) {

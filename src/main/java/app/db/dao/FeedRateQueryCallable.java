@@ -28,11 +28,11 @@ public class FeedRateQueryCallable implements Callable {
             int rateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rate");
             // Presizing to the row count avoids growing the list. An empty result gives an empty
             // list.
-            List<FeedRate> arrayList = new ArrayList<>(cursor.getCount());
+            List<FeedRate> feedRates = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(new FeedRate(cursor.getInt(feedIdIndex), cursor.getInt(rateIndex)));
+                feedRates.add(new FeedRate(cursor.getInt(feedIdIndex), cursor.getInt(rateIndex)));
             }
-            return arrayList;
+            return feedRates;
         } finally {
             cursor.close();
         }

@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
  * Inserts one feed inside a transaction and returns its new row id.
  */
 public class InsertFeedCallable implements Callable {
-    public final FeedDaoImpl feedDao;
+    public final SavedFeedDaoImpl feedDao;
     public final SavedFeed feed;
-    public InsertFeedCallable(FeedDaoImpl feedDao,SavedFeed feed){
+    public InsertFeedCallable(SavedFeedDaoImpl feedDao,SavedFeed feed){
         this.feedDao=feedDao;
         this.feed=feed;
     }
@@ -17,7 +17,7 @@ public class InsertFeedCallable implements Callable {
         feedDao.database.beginTransaction();
         try{
             long rowId;
-            rowId=FeedDaoImpl.getInsertionAdapter(feedDao).insertAndReturnId(this.feed);
+            rowId=SavedFeedDaoImpl.getInsertionAdapter(feedDao).insertAndReturnId(this.feed);
             feedDao.database.setTransactionSuccessful();
             return rowId;
         }finally {

@@ -40,17 +40,17 @@ public final class LikedCommentDao implements LikeEntry {
      * Adds one placeholder per id to the IN clause. An empty list gives "IN ()" with zero
      * bindings.
      */
-    public io.reactivex.Single<List<LikedComment>> findByCommentIds(List<Integer> list) {
+    public io.reactivex.Single<List<LikedComment>> findByCommentIds(List<Integer> commentIds) {
         StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
         builder.append("SELECT * FROM liked_comment WHERE comment_id IN (");
-        int size = list.size();
+        int size = commentIds.size();
         androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // Bindings start at 1, so list index k maps to placeholder k+1. For example, [5, 9] binds
         // 5 to 1 and 9 to 2.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
-        for (Integer num : list) {
+        for (Integer num : commentIds) {
             if (num == null) {
                 // A null entry binds NULL, which matches no comment_id.
                 query.bindNull(i);

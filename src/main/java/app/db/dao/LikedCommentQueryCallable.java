@@ -26,11 +26,11 @@ public class LikedCommentQueryCallable implements Callable {
             // does not break the mapping.
             int commentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "comment_id");
             // Presized to the row count. No matches give an empty list, not null.
-            List<LikedComment> arrayList = new ArrayList<>(cursor.getCount());
+            List<LikedComment> likedComments = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(new LikedComment(cursor.getInt(commentIdIndex)));
+                likedComments.add(new LikedComment(cursor.getInt(commentIdIndex)));
             }
-            return arrayList;
+            return likedComments;
         } finally {
             cursor.close();
         }

@@ -26,18 +26,18 @@ public class QueryAllTagsCallable implements Callable {
       Cursor cursor=DBUtil.query(tagDao.database,statement,false);
       try{
          // Columns are looked up by name, so their order in the table does not matter.
-         int columnIndex=CursorUtil.getColumnIndexOrThrow(cursor,"id");
-         int columnIndex2=CursorUtil.getColumnIndexOrThrow(cursor,"name");
-         int columnIndex3=CursorUtil.getColumnIndexOrThrow(cursor,"count");
-         int columnIndex4=CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
+         int idIndex=CursorUtil.getColumnIndexOrThrow(cursor,"id");
+         int nameIndex=CursorUtil.getColumnIndexOrThrow(cursor,"name");
+         int countIndex=CursorUtil.getColumnIndexOrThrow(cursor,"count");
+         int imageUrlIndex=CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
          // Sized from the row count to avoid regrowth; an empty table gives an empty list.
          List<Tag> list=new ArrayList<Tag>(cursor.getCount());
          while (cursor.moveToNext()){
-            int id=cursor.getInt(columnIndex);
+            int id=cursor.getInt(idIndex);
             // Name and image URL may come back null when the stored column is NULL.
-            String name=cursor.getString(columnIndex2);
-            int count=cursor.getInt(columnIndex3);
-            String imageUrl=cursor.getString(columnIndex4);
+            String name=cursor.getString(nameIndex);
+            int count=cursor.getInt(countIndex);
+            String imageUrl=cursor.getString(imageUrlIndex);
             list.add(new Tag(id,name,count,imageUrl));
          }
          return list;

@@ -27,47 +27,47 @@ public class QueryAllUsersCallable implements Callable {
         try{
             // Column indexes are resolved by name once, before the loop, so each row only reads by
             // index.
-            int columnIndex= CursorUtil.getColumnIndexOrThrow(cursor,"id");
-            int columnIndex2= CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
-            int columnIndex3= CursorUtil.getColumnIndexOrThrow(cursor,"name");
-            int columnIndex4= CursorUtil.getColumnIndexOrThrow(cursor,"description");
-            int columnIndex5= CursorUtil.getColumnIndexOrThrow(cursor,"gender");
-            int columnIndex6= CursorUtil.getColumnIndexOrThrow(cursor,"birth_year");
-            int columnIndex7= CursorUtil.getColumnIndexOrThrow(cursor,"birth_month");
-            int columnIndex8= CursorUtil.getColumnIndexOrThrow(cursor,"birth_day");
-            int columnIndex9= CursorUtil.getColumnIndexOrThrow(cursor,"gender_public");
-            int columnIndex10= CursorUtil.getColumnIndexOrThrow(cursor,"age_public");
-            int columnIndex11= CursorUtil.getColumnIndexOrThrow(cursor,"search_key");
-            int columnIndex12= CursorUtil.getColumnIndexOrThrow(cursor,"isPushNotificationEnabled");
-            int columnIndex13= CursorUtil.getColumnIndexOrThrow(cursor,"isActive");
+            int idIndex= CursorUtil.getColumnIndexOrThrow(cursor,"id");
+            int imageUrlIndex= CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
+            int nameIndex= CursorUtil.getColumnIndexOrThrow(cursor,"name");
+            int descriptionIndex= CursorUtil.getColumnIndexOrThrow(cursor,"description");
+            int genderIndex= CursorUtil.getColumnIndexOrThrow(cursor,"gender");
+            int birthYearIndex= CursorUtil.getColumnIndexOrThrow(cursor,"birth_year");
+            int birthMonthIndex= CursorUtil.getColumnIndexOrThrow(cursor,"birth_month");
+            int birthDayIndex= CursorUtil.getColumnIndexOrThrow(cursor,"birth_day");
+            int genderPublicIndex= CursorUtil.getColumnIndexOrThrow(cursor,"gender_public");
+            int agePublicIndex= CursorUtil.getColumnIndexOrThrow(cursor,"age_public");
+            int searchKeyIndex= CursorUtil.getColumnIndexOrThrow(cursor,"search_key");
+            int isPushNotificationEnabledIndex= CursorUtil.getColumnIndexOrThrow(cursor,"isPushNotificationEnabled");
+            int isActiveIndex= CursorUtil.getColumnIndexOrThrow(cursor,"isActive");
             // Preallocated to the row count; an empty table yields an empty list.
-            ArrayList arrayList=new ArrayList<User>(cursor.getCount());
+            ArrayList users=new ArrayList<User>(cursor.getCount());
 
             while (cursor.moveToNext()){
-                int id=cursor.getInt(columnIndex);
+                int id=cursor.getInt(idIndex);
                 // String columns may be null when stored as NULL.
-                String imageUrl=cursor.getString(columnIndex2);
-                String name=cursor.getString(columnIndex3);
-                String description=cursor.getString(columnIndex4);
-                int gender=cursor.getInt(columnIndex5);
-                int birthYear=cursor.getInt(columnIndex6);
-                int birthMonth=cursor.getInt(columnIndex7);
-                int birthDay=cursor.getInt(columnIndex8);
+                String imageUrl=cursor.getString(imageUrlIndex);
+                String name=cursor.getString(nameIndex);
+                String description=cursor.getString(descriptionIndex);
+                int gender=cursor.getInt(genderIndex);
+                int birthYear=cursor.getInt(birthYearIndex);
+                int birthMonth=cursor.getInt(birthMonthIndex);
+                int birthDay=cursor.getInt(birthDayIndex);
                 // Flags are stored as integers; any nonzero value maps to true, so values other
                 // than 0 and 1 still read as true.
-                boolean genderPublic=cursor.getInt(columnIndex9)!=0;
-                boolean agePublic=cursor.getInt(columnIndex10)!=0;
-                String searchKey=cursor.getString(columnIndex11);
-                boolean pushNotificationEnabled=cursor.getInt(columnIndex12)!=0;
-                boolean active=cursor.getInt(columnIndex13)!=0;
+                boolean genderPublic=cursor.getInt(genderPublicIndex)!=0;
+                boolean agePublic=cursor.getInt(agePublicIndex)!=0;
+                String searchKey=cursor.getString(searchKeyIndex);
+                boolean pushNotificationEnabled=cursor.getInt(isPushNotificationEnabledIndex)!=0;
+                boolean active=cursor.getInt(isActiveIndex)!=0;
 
                 // Constructor argument order must match the column reads above; swapping
                 // same-typed values such as birthMonth and birthDay would compile but misassign
                 // them.
                 User user=new User(id,imageUrl,name,description,gender,birthYear,birthMonth,birthDay,genderPublic,agePublic,searchKey,pushNotificationEnabled,active);
-                arrayList.add(user);
+                users.add(user);
             }
-            return arrayList;
+            return users;
         }finally {
             cursor.close();
         }

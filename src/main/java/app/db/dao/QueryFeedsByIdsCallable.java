@@ -15,9 +15,9 @@ import androidx.room.util.CursorUtil;
  * Runs the IN query built by getFeedsByIds and maps each row to a SavedFeed holding only feed_id.
  */
 public class QueryFeedsByIdsCallable implements Callable {
-   public final FeedDaoImpl feedDao;
+   public final SavedFeedDaoImpl feedDao;
    public final RoomSQLiteQuery statement;
-   public  QueryFeedsByIdsCallable(FeedDaoImpl feedDao,RoomSQLiteQuery statement){
+   public  QueryFeedsByIdsCallable(SavedFeedDaoImpl feedDao,RoomSQLiteQuery statement){
       this.feedDao=feedDao;
       this.statement=statement;
    }
@@ -25,11 +25,11 @@ public class QueryFeedsByIdsCallable implements Callable {
    public Object call(){
       Cursor cursor=DBUtil.query(feedDao.database,statement,false);
       try{
-         int columnIndex=CursorUtil.getColumnIndexOrThrow(cursor,"feed_id");
+         int feedIdIndex=CursorUtil.getColumnIndexOrThrow(cursor,"feed_id");
          List<SavedFeed> list=new ArrayList<>(cursor.getCount());
          // An empty result gives an empty list, never null.
          while (cursor.moveToNext()){
-            int feedId=cursor.getInt(columnIndex);
+            int feedId=cursor.getInt(feedIdIndex);
             list.add(new SavedFeed(feedId));
          }
          return list;

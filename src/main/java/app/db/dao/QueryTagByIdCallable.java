@@ -26,12 +26,12 @@ public class QueryTagByIdCallable implements Callable{
    public Object call(){
       Cursor cursor=DBUtil.query(tagDao.database,this.statement,false);
       try{
-         int columnIndex=CursorUtil.getColumnIndexOrThrow(cursor,"id");
-         int columnIndex2=CursorUtil.getColumnIndexOrThrow(cursor,"name");
-         int columnIndex3=CursorUtil.getColumnIndexOrThrow(cursor,"count");
-         int columnIndex4=CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
+         int idIndex=CursorUtil.getColumnIndexOrThrow(cursor,"id");
+         int nameIndex=CursorUtil.getColumnIndexOrThrow(cursor,"name");
+         int countIndex=CursorUtil.getColumnIndexOrThrow(cursor,"count");
+         int imageUrlIndex=CursorUtil.getColumnIndexOrThrow(cursor,"image_url");
          // Only the first row is read; id is the key, so at most one is expected.
-         Tag tag=cursor.moveToFirst()?new Tag(cursor.getInt(columnIndex),cursor.getString(columnIndex2),cursor.getInt(columnIndex3),cursor.getString(columnIndex4)):null;
+         Tag tag=cursor.moveToFirst()?new Tag(cursor.getInt(idIndex),cursor.getString(nameIndex),cursor.getInt(countIndex),cursor.getString(imageUrlIndex)):null;
          if(tag!=null){
             return tag;
          }

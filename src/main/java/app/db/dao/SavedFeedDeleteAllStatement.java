@@ -9,7 +9,7 @@ public class SavedFeedDeleteAllStatement extends androidx.room.SharedSQLiteState
         return "DELETE FROM saved_feed";
     }
 
-    public SavedFeedDeleteAllStatement(FeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
+    public SavedFeedDeleteAllStatement(SavedFeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
         super(database);
     }
 }

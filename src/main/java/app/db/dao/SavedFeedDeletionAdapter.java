@@ -9,7 +9,7 @@ public class SavedFeedDeletionAdapter extends androidx.room.EntityDeletionOrUpda
         return "DELETE FROM `saved_feed` WHERE `feed_id` = ?";
     }
 
-    public SavedFeedDeletionAdapter(FeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
+    public SavedFeedDeletionAdapter(SavedFeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
         super(database);
     }
 

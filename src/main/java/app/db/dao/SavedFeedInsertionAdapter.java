@@ -9,7 +9,7 @@ public class SavedFeedInsertionAdapter extends androidx.room.EntityInsertionAdap
         return "INSERT OR REPLACE INTO `saved_feed`(`feed_id`) VALUES (?)";
     }
 
-    public SavedFeedInsertionAdapter(FeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
+    public SavedFeedInsertionAdapter(SavedFeedDaoImpl feedDaoImpl, androidx.room.RoomDatabase database) {
         super(database);
     }
 

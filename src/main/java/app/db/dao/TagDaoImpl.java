@@ -12,15 +12,15 @@ import io.reactivex.Single;
 /**
  * Tag data access; every operation is deferred until the returned Single is subscribed.
  */
-public final class TagDaoImpl implements FeedEntry {
+public final class TagDaoImpl implements TagDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter insertionAdapter;
-    public final SharedSQLiteStatement deletionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
     public TagDaoImpl(RoomDatabase database){
         this.database=database;
         insertionAdapter=new TagInsertAdapter(this,database);
-        deletionAdapter=new TagDeleteQuery(this,database);
+        deleteStatement=new TagDeleteQuery(this,database);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class TagDaoImpl implements FeedEntry {
     public Single<Tag> getTagById(int id) {
         // A one-argument pooled query; it is released in the callable's finalize, not here.
         RoomSQLiteQuery statement=RoomSQLiteQuery.acquire("SELECT * FROM tag WHERE id = ?",1);
-        statement.bindLong(1,(long)id);
+        statement.bindLong(1,id);
         return Single.fromCallable(new QueryTagByIdCallable(this,statement));
     }
 

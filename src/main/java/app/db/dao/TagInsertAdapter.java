@@ -21,12 +21,12 @@ public class TagInsertAdapter extends EntityInsertionAdapter {
       }else {
          statement.bindString(2,name);
       }
-      statement.bindLong(3,(long )tag.count);
-      String imageUrlString=tag.imageUrl;
-      if(imageUrlString==null){
+      statement.bindLong(3,tag.count);
+      String imageUrl=tag.imageUrl;
+      if(imageUrl==null){
          statement.bindNull(4);
       }else {
-         statement.bindString(4,imageUrlString);
+         statement.bindString(4,imageUrl);
       }
    }
    @Override

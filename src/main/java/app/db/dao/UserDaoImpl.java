@@ -12,15 +12,15 @@ import io.reactivex.Single;
 /**
  * User data access; each returned Single defers its database work until subscription.
  */
-public final class UserDaoImpl implements CommentEntry {
+public final class UserDaoImpl implements UserDao {
     public final RoomDatabase database;
     public final  EntityInsertionAdapter insertionAdapter;
-    public final SharedSQLiteStatement deletionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
     public UserDaoImpl(RoomDatabase database){
         this.database=database;
         insertionAdapter=new UserInsertAdapter(this,database);
-        deletionAdapter=new UserDeleteQuery(this,database);
+        deleteStatement=new UserDeleteQuery(this,database);
     }
 
     @Override

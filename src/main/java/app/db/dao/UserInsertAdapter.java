@@ -15,39 +15,39 @@ public class UserInsertAdapter extends EntityInsertionAdapter {
     public void bind(SupportSQLiteStatement statement,Object obj){
         User user=(User)obj;
         statement.bindLong(1,user.id);
-        String str=user.imageUrl;
-        if(str==null){
+        String imageUrl=user.imageUrl;
+        if(imageUrl==null){
             statement.bindNull(2);
         }else{
-            statement.bindString(2,str);
+            statement.bindString(2,imageUrl);
         }
 
-        String str2=user.name;
-        if(str2==null){
+        String name=user.name;
+        if(name==null){
             statement.bindNull(3);
         }else {
-            statement.bindString(3,str2);
+            statement.bindString(3,name);
         }
 
-        String str3=user.description;
-        if(str3==null){
+        String description=user.description;
+        if(description==null){
             statement.bindNull(4);
         }else {
-            statement.bindString(4,str3);
+            statement.bindString(4,description);
         }
-        statement.bindLong(5,(long)user.gender);
-        statement.bindLong(6,(long)user.birthYear);
-        statement.bindLong(7,(long)user.getBirthMonth());
-        statement.bindLong(8,(long)user.getBirthDay());
+        statement.bindLong(5,user.gender);
+        statement.bindLong(6,user.birthYear);
+        statement.bindLong(7,user.getBirthMonth());
+        statement.bindLong(8,user.getBirthDay());
         // Booleans are stored as 1 or 0; the reader treats any nonzero value as true.
         statement.bindLong(9,user.genderPublic?1:0);
         statement.bindLong(10,user.agePublic?1:0);
-        String str4=user.searchKey;
-        if(str4==null){
+        String searchKey=user.searchKey;
+        if(searchKey==null){
             // Null strings are bound as NULL rather than an empty string.
             statement.bindNull(11);
         }else {
-            statement.bindString(11,str4);
+            statement.bindString(11,searchKey);
         }
         statement.bindLong(12,user.isPushNotificationEnabled()?1:0);
         statement.bindLong(13,user.isActive()?1:0);

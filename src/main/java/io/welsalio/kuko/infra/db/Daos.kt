@@ -5,6 +5,6 @@ package io.welsalio.kuko.infra.db
  */
 typealias FeedRateDao = app.db.dao.FeedRateDao
 typealias LikedCommentDao = app.db.dao.LikedCommentDao
-typealias SavedFeedDao = app.db.dao.SavedEntry
-typealias TagDao = app.db.dao.FeedEntry
-typealias UserDao = app.db.dao.CommentEntry
+typealias SavedFeedDao = app.db.dao.SavedFeedDao
+typealias TagDao = app.db.dao.TagDao
+typealias UserDao = app.db.dao.UserDao

@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.Set;
 
 import app.db.dao.DbOpenDelegate;
-import app.db.dao.FeedDaoImpl;
-import app.db.dao.FeedEntry;
+import app.db.dao.SavedFeedDaoImpl;
+import app.db.dao.TagDao;
 import app.db.dao.FeedRateDao;
 import app.db.dao.LikedCommentDao;
-import app.db.dao.SavedEntry;
-import app.db.dao.CommentEntry;
+import app.db.dao.SavedFeedDao;
+import app.db.dao.UserDao;
 import app.db.dao.TagDaoImpl;
 import app.db.dao.UserDaoImpl;
 
@@ -26,9 +26,9 @@ import app.db.dao.UserDaoImpl;
 public final class Db_Impl extends Db {
     private volatile FeedRateDao _feedRateDao;
     private volatile LikedCommentDao _likedCommentDao;
-    private volatile SavedEntry _savedFeedDao;
-    private volatile FeedEntry _tagDao;
-    private volatile CommentEntry _userDao;
+    private volatile SavedFeedDao _savedFeedDao;
+    private volatile TagDao _tagDao;
+    private volatile UserDao _userDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -116,20 +116,20 @@ public final class Db_Impl extends Db {
     }
 
     @Override
-    public SavedEntry savedFeedDao() {
+    public SavedFeedDao savedFeedDao() {
         if (_savedFeedDao != null) {
             return _savedFeedDao;
         }
         synchronized (this) {
             if (_savedFeedDao == null) {
-                _savedFeedDao = new FeedDaoImpl(this);
+                _savedFeedDao = new SavedFeedDaoImpl(this);
             }
             return _savedFeedDao;
         }
     }
 
     @Override
-    public FeedEntry tagDao() {
+    public TagDao tagDao() {
         if (_tagDao != null) {
             return _tagDao;
         }
@@ -142,7 +142,7 @@ public final class Db_Impl extends Db {
     }
 
     @Override
-    public CommentEntry userDao() {
+    public UserDao userDao() {
         if (_userDao != null) {
             return _userDao;
         }

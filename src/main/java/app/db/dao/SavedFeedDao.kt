@@ -3,9 +3,9 @@ package app.db.dao
 import io.reactivex.Single
 
 /**
- * The saved_feed table (implemented by FeedDaoImpl).
+ * The saved_feed table (implemented by SavedFeedDaoImpl).
  */
-interface SavedEntry {
+interface SavedFeedDao {
     fun insertFeed(feed: SavedFeed): Single<Long>
     fun insertFeeds(feeds: List<SavedFeed>): Single<List<Long>>
     fun getFeedsByIds(ids: List<Int>): Single<List<SavedFeed>>

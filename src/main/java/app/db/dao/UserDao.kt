@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * The user table (implemented by UserDaoImpl).
  */
-interface CommentEntry {
+interface UserDao {
     fun insertUser(user: User): Single<Long>
     fun deleteUser(id: Int): Single<Int>
     fun getAllUsers(): Single<List<User>>

@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * The tag table (implemented by TagDaoImpl).
  */
-interface FeedEntry {
+interface TagDao {
     fun insertTag(tag: Tag): Single<Long>
     fun getTagById(id: Int): Single<Tag>
     fun deleteTag(id: Int): Single<Int>

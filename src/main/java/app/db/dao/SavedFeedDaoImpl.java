@@ -14,12 +14,12 @@ import io.reactivex.Single;
 /**
  * Each method returns a cold Single; no database work happens until it is subscribed.
  */
-public final   class FeedDaoImpl implements SavedEntry{
+public final   class SavedFeedDaoImpl implements SavedFeedDao{
    public  final RoomDatabase database;
    public final  EntityInsertionAdapter insertionAdapter;
    public final EntityDeletionOrUpdateAdapter deletionAdapter;
    public final SharedSQLiteStatement deleteAllStatement;
-   public FeedDaoImpl(RoomDatabase database){
+   public SavedFeedDaoImpl(RoomDatabase database){
       this.database=database;
       this.insertionAdapter=new SavedFeedInsertionAdapter(this,database);
       this.deletionAdapter=new SavedFeedDeletionAdapter(this,database);
@@ -54,7 +54,7 @@ public final   class FeedDaoImpl implements SavedEntry{
          if (num == null) {
             statement.bindNull(i);
          } else {
-            statement.bindLong(i, (long) num.intValue());
+            statement.bindLong(i, num.intValue());
          }
          i++;
       }
@@ -81,7 +81,7 @@ public final   class FeedDaoImpl implements SavedEntry{
    /**
     * Static accessor the insert callables use to reach the insertion adapter.
     */
-   public final  static EntityInsertionAdapter getInsertionAdapter(FeedDaoImpl feedDao){
+   public final  static EntityInsertionAdapter getInsertionAdapter(SavedFeedDaoImpl feedDao){
       return  feedDao.insertionAdapter;
    }
 }
