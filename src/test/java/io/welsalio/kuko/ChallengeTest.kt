@@ -22,8 +22,9 @@ import org.junit.rules.TemporaryFolder
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
+import unnamed.ProfileFeedType
 
-/** Job 8: the challenge screen, its share link, joining it, and the texts that follow rank and end time. */
+/** The challenge screen, its share link, joining it, and the texts that follow rank and end time. */
 class ChallengeTest : AppTest() {
 
     @get:Rule val tmp = TemporaryFolder()
@@ -96,7 +97,7 @@ class ChallengeTest : AppTest() {
 
         activity.waitForDestination(R.id.feedsFragment)
         val args = activity.currentFragment()!!.requireArguments()
-        assertEquals(listOf(0, 4), listOf(args.getInt("type"), args.getInt("userId")))
+        assertEquals(listOf(ProfileFeedType.POSTED.number, 4), listOf(args.getInt("type"), args.getInt("userId")))
     }
 
     @Test fun anEndedChallengeAndAnUnrankedLookShowTheirTexts() {

@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 5: a feed's comments (list, likes, reply, post) and its rating stats, opened from the feed card. */
+/** A feed's comments (list, likes, reply, post) and its rating stats, opened from the feed card. */
 class CommentsTest : AppTest() {
 
     private fun <T> server(read: Data.() -> T): T = synchronized(BackendServer) { BackendServer.data.read() }

@@ -21,7 +21,7 @@ import io.welsalio.kuko.util.EndlessScrollBase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The rules jobs 3-5 rest on: rating average, comment order, paging end, stats bars. */
+/** The rules the feed cards, ratings and comments rest on: rating average, comment order, paging end, stats bars. */
 class FeedRulesTest : AppTest() {
 
     @Test fun ratingIsTheMeanScoreOfBothGendersWithOneDecimal() {

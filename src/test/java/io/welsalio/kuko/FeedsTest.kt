@@ -17,8 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import unnamed.ProfileFeedType
+import unnamed.ItemType
 
-/** Jobs 3 and 4: the feed cards, their paging and arguments; rate, save, report and delete. */
+/** The feed cards, their paging and arguments; rate, save, report and delete. */
 class FeedsTest : AppTest() {
 
     private fun <T> server(read: Data.() -> T): T = synchronized(BackendServer) { BackendServer.data.read() }
@@ -73,9 +75,9 @@ class FeedsTest : AppTest() {
         }
         assertEquals(listOf(5), open(FeedsFragmentArgs(feedId = 5)))
         assertEquals(listOf(5, 3, 1, 9, 12), open(FeedsFragmentArgs(curationId = 2)))
-        assertEquals(listOf(11, 7, 2), open(FeedsFragmentArgs(type = 0, userId = 2)))
+        assertEquals(listOf(11, 7, 2), open(FeedsFragmentArgs(type = ProfileFeedType.POSTED.number, userId = 2)))
         // popular feeds of tag 5 (#denimweek), by number of ratings
-        assertEquals(listOf(5, 6, 8, 11), open(FeedsFragmentArgs(type = 3, userId = 5)))
+        assertEquals(listOf(5, 6, 8, 11), open(FeedsFragmentArgs(type = ProfileFeedType.POPULAR_TAGGED.number, userId = 5)))
     }
 
     @Test fun ratingAFeedShowsTheNewRatingThenTheFeedCanBeSavedAndUnsaved() {
@@ -103,7 +105,7 @@ class FeedsTest : AppTest() {
         val list = openFeeds()
         list.card(0).moreBg.performClick()
         chooseMenuItem("신고")
-        waitUntil("reported") { server { reports.any { it.userId == 1 && it.type == 1 && it.id == 12 } } }
+        waitUntil("reported") { server { reports.any { it.userId == 1 && it.type == ItemType.FEED.number && it.id == 12 } } }
         waitUntil("toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.feed_reported) }
 
         list.scrollToPosition(4)
@@ -124,7 +126,7 @@ class FeedsTest : AppTest() {
             showsNetworkError { list.card(2).vBgBookmark.performClick() }
             showsNetworkError { list.scrollToPosition(9) } // the third page
             showsNetworkError { list.card(6).moreBg.performClick(); chooseMenuItem("삭제") }
-            showsNetworkError { activity.navHost().navController.navigate(R.id.feedsFragment, FeedsFragmentArgs(type = 0, userId = 2).toBundle()) }
+            showsNetworkError { activity.navHost().navController.navigate(R.id.feedsFragment, FeedsFragmentArgs(type = ProfileFeedType.POSTED.number, userId = 2).toBundle()) }
         }
         assertEquals((12 downTo 3).toList(), list.ids())
     }

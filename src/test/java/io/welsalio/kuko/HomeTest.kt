@@ -14,8 +14,9 @@ import me.relex.circleindicator.CircleIndicator2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import unnamed.UiScreenType
 
-/** Jobs 6 and 7: the home curations, its taps and search bar; the content history. */
+/** The home curations, its taps and search bar; the content history. */
 class HomeTest : AppTest() {
 
     private fun MainActivity.home(): View {
@@ -81,7 +82,7 @@ class HomeTest : AppTest() {
         home = activity.backHome()
         val more = home.all().first { it.id == R.id.uiview_content_title_text_more && it.visibility == View.VISIBLE }
         args = activity.tap(more, R.id.contentHistoryFragment)
-        assertEquals(2, args["uiScreenType"])
+        assertEquals(UiScreenType.UISCREEN_WEEKLY_BEST_ALL.number, args["uiScreenType"])
 
         home = activity.backHome()
         val banners = home.all().filterIsInstance<RecyclerView>().first { it.adapter is BannersUiView }
@@ -110,7 +111,7 @@ class HomeTest : AppTest() {
 
     @Test fun contentHistoryListsWeeklyBestAndATileOpensItsFeeds() {
         val activity = launch().apply { waitForDestination(R.id.feedsFragment) }
-        activity.navHost().navController.navigate(R.id.contentHistoryFragment, bundleOf("uiScreenType" to 2))
+        activity.navHost().navController.navigate(R.id.contentHistoryFragment, bundleOf("uiScreenType" to UiScreenType.UISCREEN_WEEKLY_BEST_ALL.number))
         activity.waitForDestination(R.id.contentHistoryFragment)
         val history = activity.currentFragment()!!.requireView()
         waitUntil("weekly best") { texts(history).containsAll(listOf("WEEKLY BEST", "Weekly best: week 46", "Weekly best: week 45")) }

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12: the notifications tab. */
+/** The notifications tab. */
 class NotificationTest : AppTest() {
 
     private fun openNotifications(): MainActivity = launch().apply {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 14: onboarding of a new user and the profile edit of an existing one. */
+/** Onboarding of a new user and the profile edit of an existing one. */
 class OnBoardingTest : AppTest() {
 
     private val taken = "이미 사용 중인 닉네임입니다"

@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ProfileFeedType
 import java.util.Calendar
+import unnamed.ItemType
 
-/** Job 13: the own profile and another user's. */
+/** The own profile and another user's. */
 class ProfileTest : AppTest() {
 
     /** The app bar button showing [icon]. */
@@ -114,7 +115,7 @@ class ProfileTest : AppTest() {
 
         menu(1)
         waitUntil("reported") { ShadowToast.getTextOfLatestToast() == "사용자를 신고하였습니다" }
-        assertTrue(synchronized(BackendServer) { BackendServer.data.reports.any { it.userId == 1 && it.type == 2 && it.id == 2 } })
+        assertTrue(synchronized(BackendServer) { BackendServer.data.reports.any { it.userId == 1 && it.type == ItemType.USER.number && it.id == 2 } })
         offline { showsNetworkError { menu(1) } }
     }
 

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 15: search tags and users, recents kept in Room, a saved user deleted. */
+/** Search tags and users, recents kept in Room, a saved user deleted. */
 class SearchTest : AppTest() {
 
     private fun MainActivity.search(query: String): SearchFragment {

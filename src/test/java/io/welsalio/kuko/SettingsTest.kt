@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: settings. */
+/** Settings. */
 class SettingsTest : AppTest() {
 
     private fun alice() = synchronized(BackendServer) { BackendServer.data.users.first { it.id == 1 } }

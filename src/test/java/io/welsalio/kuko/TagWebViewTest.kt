@@ -13,8 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import unnamed.ProfileFeedType
 
-/** Jobs 9 and 10: the tag screen and the web view. */
+/** The tag screen and the web view. */
 class TagWebViewTest : AppTest() {
 
     private fun MainActivity.open(destination: Int, args: Bundle): View {
@@ -42,7 +43,7 @@ class TagWebViewTest : AppTest() {
         activity.waitForDestination(R.id.feedsFragment)
         val args = activity.currentFragment()!!.requireArguments()
         // popular looks of tag 5, at the last one: the cards page on to it
-        assertEquals(listOf(3, 5, 11), listOf(args.getInt("type"), args.getInt("userId"), args.getInt("index")))
+        assertEquals(listOf(ProfileFeedType.POPULAR_TAGGED.number, 5, 11), listOf(args.getInt("type"), args.getInt("userId"), args.getInt("index")))
         activity.waitForCard(91)
     }
 
