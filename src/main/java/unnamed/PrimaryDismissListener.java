@@ -20,7 +20,7 @@ public final class PrimaryDismissListener implements DialogInterface.OnClickList
   /**
    * Kinds 0 and 1 are no-ops; any other kind throws.
    */
-  @Override public final void onClick(DialogInterface dialog, int it) {
+  @Override public final void onClick(DialogInterface dialog, int which) {
     switch (this.kind) {
       case 0: return;
       case 1: return;

@@ -13,7 +13,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
   public final int kind;
   public final Object fragment;
 
-  @Override public final void onClick(DialogInterface it, int v) {
+  @Override public final void onClick(DialogInterface dialog, int which) {
     switch (this.kind) {
       case 0: {
         SplashFragment fragment = (SplashFragment) this.fragment;

@@ -33,7 +33,7 @@ class SearchOrSignInClickHandler<T>(
      */
     private fun showSignInDialog() {
         val signInDialog = SignInDialogFragment()
-        // The force-unwrap throws if the fragment is not attached to a FragmentManager.
+        // childFragmentManager throws if the fragment is not attached.
         signInDialog.show(fragment.childFragmentManager, "signIn")
     }
 }

@@ -26,7 +26,6 @@ class TileRowView(container: ViewGroup, bus: Bus) : UiView {
     val thirdTile = TileGroupView(container, bus, 1, false)
 
     init {
-        rowLayout.id
         rowLayout.addView(firstTile.layout)
         rowLayout.addView(secondTile.layout)
         rowLayout.addView(thirdTile.layout)

@@ -10,7 +10,6 @@ class NotificationListConsumer(
 
     override fun accept(o: Any) {
         // An unchecked cast: element types are not verified at this point.
-
         // Forwards the list through the bus so the adapter updates via
         // NotificationsUpdateConsumer.
         fragment.bus.post(NotificationEvent.NotificationsUpdated(notifications = o as List<FeedNotification>))

@@ -12,8 +12,8 @@ import io.welsalio.kuko.R
 import io.welsalio.kuko.ui.onboarding.OnBoardingFragment
 
 class BusEventHandler(private val fragment: OnBoardingFragment) : Consumer<Any> {
-    override fun accept(it: Any) {
-        when (it) {
+    override fun accept(event: Any) {
+        when (event) {
             // The picker opens from onRequestPermissionsResult once the permission is granted.
             is ProfileEditIntent.ImageClicked -> {
                 fragment.requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 975)
@@ -29,15 +29,15 @@ class BusEventHandler(private val fragment: OnBoardingFragment) : Consumer<Any> 
                     fragment.repository.updateProfile(
                         // gender 2 is female, 1 male; the server keeps no location visibility
                         ProfileRequest(
-                            name = it.nickName,
-                            description = it.introduction,
-                            gender = if (it.isFemale) 2 else 1,
-                            birthYear = it.birthYear,
-                            birthMonth = it.birthMonth,
-                            birthDay = it.birthDay,
-                            agePublic = it.agePublic
+                            name = event.nickName,
+                            description = event.introduction,
+                            gender = if (event.isFemale) 2 else 1,
+                            birthYear = event.birthYear,
+                            birthMonth = event.birthMonth,
+                            birthDay = event.birthDay,
+                            agePublic = event.agePublic
                         ),
-                        it.image
+                        event.image
                     )
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { _ ->

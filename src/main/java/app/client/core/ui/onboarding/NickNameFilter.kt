@@ -7,5 +7,5 @@ import io.reactivex.functions.Predicate
  * Lets through the nickname edits that have a name to check.
  */
 object NickNameFilter : Predicate<Any> {
-    override fun test(it: Any) = it is ProfileEditIntent.NickNameChanged && it.nickName.isNotEmpty()
+    override fun test(event: Any) = event is ProfileEditIntent.NickNameChanged && event.nickName.isNotEmpty()
 }

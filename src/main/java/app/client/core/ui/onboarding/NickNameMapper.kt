@@ -4,5 +4,5 @@ import app.ui.main.profile.edit.ProfileEditIntent
 import io.reactivex.functions.Function
 
 object NickNameMapper : Function<Any, String> {
-    override fun apply(it: Any) = (it as ProfileEditIntent.NickNameChanged).nickName
+    override fun apply(event: Any) = (event as ProfileEditIntent.NickNameChanged).nickName
 }

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer
 import io.welsalio.kuko.ui.search.SearchFragment
 
 class SearchBarStartListener(private val fragment: SearchFragment) : Consumer<Any> {
-    override fun accept(it: Any) {
-        when (it) {
+    override fun accept(event: Any) {
+        when (event) {
             is ToolbarIntent.NavigationIconClickedEvent -> fragment.activity!!.onBackPressed()
         }
     }

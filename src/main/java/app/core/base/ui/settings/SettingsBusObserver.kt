@@ -11,13 +11,13 @@ import io.welsalio.kuko.ui.settings.SettingsFragment
 import io.welsalio.kuko.ui.webview.WebViewFragment
 
 class SettingsBusObserver(private val fragment: SettingsFragment) : Consumer<Any> {
-    override fun accept(it: Any) {
-        when (it) {
+    override fun accept(event: Any) {
+        when (event) {
             is ToolbarIntent.NavigationIconClickedEvent -> fragment.activity!!.onBackPressed()
 
             // The toggle posts its current state, so the server gets the other one.
             is ToggleButtonIntent.ButtonClicked -> fragment.disposables.add(
-                fragment.repository.updatePushNotificationEnabled(!it.isOn)
+                fragment.repository.updatePushNotificationEnabled(!event.isOn)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PushNotificationConsumer(fragment))
             )

@@ -11,7 +11,7 @@ import io.welsalio.kuko.BaseFragment
 import io.welsalio.kuko.MainActivity
 import io.welsalio.kuko.R
 import io.welsalio.kuko.arch.Bus
-import app.challenge.ChallengeChallengeConsumer
+import app.challenge.ChallengeConsumer
 import app.challenge.ChallengeEvent
 import app.challenge.ChallengeFragmentEventHandler
 import app.challenge.ChallengeAdapterProvider
@@ -57,7 +57,7 @@ class ChallengeFragment : BaseFragment() {
       loadingInitiated = true
       disposables.add(repository.getChallenge(challengeFragmentArgs.eventId)
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(ChallengeChallengeConsumer(this)))
+              .subscribe(ChallengeConsumer(this)))
     } else {
       bus.post(ChallengeEvent.RestoreRequested)
     }

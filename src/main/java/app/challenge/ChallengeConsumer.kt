@@ -4,12 +4,12 @@ import app.feed.Challenge
 import io.reactivex.functions.Consumer
 import io.welsalio.kuko.ui.challenge.ChallengeFragment
 
-class ChallengeChallengeConsumer<T>(
+class ChallengeConsumer<T>(
     private val fragment: ChallengeFragment
 ) : Consumer<T> {
 
-    override fun accept(it: T) {
+    override fun accept(challenge: T) {
         // Each emitted value must be a Challenge, or the cast throws.
-        fragment.bus.post(ChallengeEvent.GetChallengeSuccess(it as Challenge))
+        fragment.bus.post(ChallengeEvent.GetChallengeSuccess(challenge as Challenge))
     }
 }
